@@ -1,0 +1,18 @@
+package com.dorbelio.rctimer;
+
+import android.content.DialogInterface;
+
+/**
+ * The OK button only closes the validation alert.
+ */
+class AlertOkListener implements DialogInterface.OnClickListener {
+    final DriverFormFragment Fragment;
+
+    AlertOkListener(DriverFormFragment fragment) {
+        Fragment = fragment;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        // do nothing
+    }
+}

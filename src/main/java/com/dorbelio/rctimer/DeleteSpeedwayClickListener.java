@@ -1,0 +1,41 @@
+package com.dorbelio.rctimer;
+
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.widget.Toast;
+
+class DeleteSpeedwayClickListener implements DialogInterface.OnClickListener {
+    final SpeedwayItemLongClickListener parent;
+    final int position;
+
+    DeleteSpeedwayClickListener(SpeedwayItemLongClickListener parent, int position) {
+        this.parent = parent;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        SpeedwayDao speedwayDao2 = new SpeedwayDao(parent.fragment.getActivity());
+        speedwayDao2.open();
+        Cursor speedwayCursor = speedwayDao2.queryAll();
+        // The position is mapped to _id the same way as in SpeedwayItemClickListener.
+        speedwayCursor.moveToPosition(position);
+        int speedwayId = speedwayCursor.getInt(speedwayCursor.getColumnIndex("_id"));
+
+        RaceDatabase raceDb = new RaceDatabase(parent.fragment.getActivity());
+        raceDb.open();
+        boolean hasRaces = raceDb.hasRaceWithSpeedway(speedwayId);
+        raceDb.close();
+
+        // A speedway used by any race is kept, and a long toast says why.
+        if (!hasRaces) {
+            speedwayDao2.delete(speedwayId);
+            speedwayDao2.close();
+            // Reloads the list so positions match the table again for later clicks.
+            parent.fragment.loadSpeedways();
+        } else {
+            Toast toast = Toast.makeText(parent.fragment.getActivity(), parent.fragment.getString(R.string.speedwayFragment_speedwayInUse), Toast.LENGTH_LONG);
+            toast.show();
+        }
+    }
+}

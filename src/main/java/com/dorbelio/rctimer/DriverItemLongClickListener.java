@@ -1,0 +1,46 @@
+package com.dorbelio.rctimer;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+
+/**
+ * Asks for confirmation before deleting the long-pressed driver.
+ */
+class DriverItemLongClickListener implements AdapterView.OnItemLongClickListener {
+
+    final DriversFragment fragment;
+
+    DriverItemLongClickListener(DriversFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+
+        AlertDialog.Builder adb = new AlertDialog.Builder(fragment.getActivity());
+        adb.setTitle(fragment.getString(R.string.driverFragment_deleteDriverTitle));
+        adb.setMessage(fragment.getString(R.string.driverFragment_deleteDriver));
+        // The neutral button confirms the deletion; the position is captured now and resolved to
+        // an _id only on confirm.
+        adb.setNeutralButton("Si", new DeleteConfirmListener(this, position));
+        adb.setNegativeButton("No", new DeleteCancelListener(this));
+        adb.setIcon(R.drawable.ic_launcher);
+        AlertDialog ad = adb.create();
+        ad.show();
+        // getButton is called after show because the dialog's buttons exist only once it is shown.
+        Button pButton = ad.getButton(AlertDialog.BUTTON_NEUTRAL);
+        if (pButton != null) {
+            pButton.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.btn_blue));
+        }
+        Button nButton = ad.getButton(AlertDialog.BUTTON_NEGATIVE);
+        if (nButton != null) {
+            nButton.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.btn_red));
+        }
+
+        // Returning true consumes the long press, so the item click does not also fire.
+        return true;
+    }
+
+}

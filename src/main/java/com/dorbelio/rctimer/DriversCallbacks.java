@@ -1,0 +1,12 @@
+package com.dorbelio.rctimer;
+
+/**
+ * A callback interface that all activities containing this fragment must
+ * implement. This mechanism allows activities to be notified of item selections.
+ */
+public interface DriversCallbacks {
+    /**
+     * itemId -1 requests a new driver. The callers shown always pass position 0.
+     */
+    void openDriverForm(int position, int itemId);
+}

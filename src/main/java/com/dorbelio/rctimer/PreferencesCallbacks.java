@@ -1,0 +1,17 @@
+package com.dorbelio.rctimer;
+
+/**
+ * Implemented by the host activity. RacePreferencesFragment casts its activity to this type in
+ * onAttach.
+ */
+public interface PreferencesCallbacks {
+
+	/**
+	 * Called with the configured race once its preferences are valid.
+	 * 
+	 * @param activity
+	 *            The configured race.
+	 */
+	public void onRaceSaved(RaceRecord activity);
+
+}

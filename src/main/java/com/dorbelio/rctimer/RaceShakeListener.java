@@ -1,0 +1,19 @@
+package com.dorbelio.rctimer;
+
+class RaceShakeListener extends ShakeListener {
+
+    final RaceFragment raceFragment;
+
+    RaceShakeListener(RaceFragment raceFragment) {
+        super();
+        this.raceFragment = raceFragment;
+    }
+
+    @Override
+    public void onShake() {
+        // Shakes count only while the race is running (status 2).
+        if (RaceFragment.race.getStatus() == 2) {
+            raceFragment.onShake();
+        }
+    }
+}
