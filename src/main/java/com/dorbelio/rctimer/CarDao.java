@@ -12,7 +12,7 @@ import android.provider.BaseColumns;
  */
 public class CarDao {
 	private final Context context;
-	private CarDatabaseHelper dbHelper;
+	private RcTimerDatabaseHelper dbHelper;
 	private SQLiteDatabase database;
 
 	public CarDao(final Context ctx) {
@@ -64,7 +64,7 @@ public class CarDao {
 	 * @return an instance of the corresponding CarDao.
 	 */
 	public CarDao open() {
-		dbHelper = new CarDatabaseHelper(context);
+		dbHelper = new RcTimerDatabaseHelper(context);
 		database = dbHelper.getWritableDatabase();
 
 		return this;

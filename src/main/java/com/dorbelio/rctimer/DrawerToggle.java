@@ -9,7 +9,7 @@ import android.view.View;
 /**
  * Drawer toggle that records, in the preferences, that the user has opened the drawer.
  */
-class DrawerToggle extends android.support.v4.app.a {
+class DrawerToggle extends android.support.v4.app.ActionBarDrawerToggle {
 
 
     final NavigationDrawerFragment drawerFragment;
@@ -28,8 +28,8 @@ class DrawerToggle extends android.support.v4.app.a {
      * Called when a drawer has settled in a completely open state.
      */
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         // Drawer callbacks can arrive after the fragment is detached, when getActivity would be
         // null.
         if (!drawerFragment.isAdded()) {
@@ -52,8 +52,8 @@ class DrawerToggle extends android.support.v4.app.a {
      * Called when a drawer has settled in a completely closed state.
      */
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
         if (!drawerFragment.isAdded()) {
             return;
         }

@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
  * open builds a new helper.
  */
 public class DriverDao {
-    private DriverDatabaseHelper dbHelper;
+    private RcTimerDatabaseHelper dbHelper;
     private SQLiteDatabase database;
 
     private final Context context;
@@ -25,7 +25,7 @@ public class DriverDao {
      * @return This Object is returned.
      */
     public DriverDao open() {
-        dbHelper = new DriverDatabaseHelper(context);
+        dbHelper = new RcTimerDatabaseHelper(context);
         database = dbHelper.getWritableDatabase();
 
         return this;

@@ -60,7 +60,7 @@ public class DriverFormFragment extends Fragment {
             Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_driver_form,
                 container, false);
-        ((MainActivity) getActivity()).setSectionTitle(getString(R.string.title_sectionDriverForm));
+        ((MainActivity) getActivity()).setTitle(getString(R.string.title_sectionDriverForm));
         initFirstNameView(rootView);
         initLastNameView(rootView);
         initNickNameView(rootView);

@@ -60,7 +60,7 @@ public class DriversFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_drivers, container, false);
-        ((MainActivity) getActivity()).setSectionTitle(getString(R.string.title_sectionDrivers));
+        ((MainActivity) getActivity()).setTitle(getString(R.string.title_sectionDrivers));
         driverList = (ListView) rootView.findViewById(R.id.listView_drivers);
 
         // Item listeners are attached only when real drivers exist, so the "no drivers"

@@ -17,7 +17,7 @@ class GoHomeClickListener implements DialogInterface.OnClickListener{
         // instanceof is false for null, so after the fragment detaches from its activity this does
         // nothing.
         if (activity instanceof MainActivity){
-            ((MainActivity) activity).displayView(0);
+            ((MainActivity) activity).onNavigationItemSelected(0);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
  * Data access for the laps table. open must be called before any query and close after.
  */
 public class LapDao {
-    private LapDatabaseHelper dbHelper;
+    private RcTimerDatabaseHelper dbHelper;
     private SQLiteDatabase database;
 
     private final Context context;
@@ -24,7 +24,7 @@ public class LapDao {
      * @return This Object is returned.
      */
     public LapDao open() {
-        dbHelper = new LapDatabaseHelper(context);
+        dbHelper = new RcTimerDatabaseHelper(context);
         database = dbHelper.getWritableDatabase();
 
         return this;

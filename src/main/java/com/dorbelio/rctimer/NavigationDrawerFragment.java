@@ -47,7 +47,7 @@ public class NavigationDrawerFragment extends Fragment {
 			this.drawerList.setItemChecked(position, true);
 		}
 		if (this.drawerLayout != null) {
-			this.drawerLayout.i(this.drawerView);
+			this.drawerLayout.closeDrawer(this.drawerView);
 		}
 		if (this.callbacks != null) {
 			this.callbacks.onNavigationItemSelected(position);
@@ -64,7 +64,7 @@ public class NavigationDrawerFragment extends Fragment {
 	public void setUp(int fragmentId, android.support.v4.widget.DrawerLayout drawerLayout) {
 		drawerView = getActivity().findViewById(fragmentId);
 		this.drawerLayout = drawerLayout;
-		this.drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+		this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 		ActionBar actionBar = this.getActionBarFromActivity();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setHomeButtonEnabled(true);
@@ -74,7 +74,7 @@ public class NavigationDrawerFragment extends Fragment {
 		// Only for a user who has not learned the drawer and a fragment that is not being
 		// restored.
 		if (!this.learnedDrawer && !this.fromSavedState) {
-			this.drawerLayout.h(this.drawerView);
+			this.drawerLayout.openDrawer(this.drawerView);
 		}
 		// Posted so DrawerUpdater runs on the UI thread after setUp returns, not inline.
 		this.drawerLayout.post(new DrawerUpdater(this));
@@ -84,7 +84,7 @@ public class NavigationDrawerFragment extends Fragment {
 	//Método que nos permite ver si la ventana del NavigationDrawerFragment esta por abierto o no.
 	public boolean isDrawerOpen() {
 		// False before setUp, because drawerLayout is still null.
-		return drawerLayout != null && this.drawerLayout.j(drawerView);
+		return drawerLayout != null && this.drawerLayout.isDrawerOpen(drawerView);
 	}
 	
 	//Método que verifica que la actividad implementa los callbacks del NavigationDrawerFragment

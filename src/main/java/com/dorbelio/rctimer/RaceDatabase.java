@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 /**
  * Access to the "racing" table. Call open() before any query and close() afterwards; each open()
- * builds a new DatabaseHelper.
+ * builds a new RcTimerDatabaseHelper.
  */
 public class RaceDatabase {
     public static final String ID = "_id";
@@ -32,7 +32,7 @@ public class RaceDatabase {
 
     private final Context context;
 
-    private DatabaseHelper helper;
+    private RcTimerDatabaseHelper helper;
     private SQLiteDatabase database;
 
     public RaceDatabase(Context context){
@@ -69,7 +69,7 @@ public class RaceDatabase {
      * Returns this, so callers can chain open() with a query.
      */
     public RaceDatabase open() {
-        helper = new DatabaseHelper(context);
+        helper = new RcTimerDatabaseHelper(context);
         database = helper.getWritableDatabase();
         return this;
     }

@@ -403,7 +403,7 @@ public class RaceFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = layoutInflater.inflate(R.layout.fragment_race, container, false);
-        ((MainActivity)getActivity()).setActionBarTitle(race.getDescription().toString());
+        ((MainActivity)getActivity()).setTitle(race.getDescription().toString());
 
         raceCountdown = (Countdown) view.findViewById(R.id.countdown_remainingTime);
         lapChronometer = (Chronometer) view.findViewById(R.id.chronometer_lapDuration);

@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
  */
 public class RefuelDatabase {
 
-	private RcTimerOpenHelper helper;
+	private RcTimerDatabaseHelper helper;
 
 	private SQLiteDatabase database;
 
@@ -22,7 +22,7 @@ public class RefuelDatabase {
 	}
 
 	public RefuelDatabase open() {
-		helper = new RcTimerOpenHelper(context);
+		helper = new RcTimerDatabaseHelper(context);
 		database = helper.getWritableDatabase();
 		return this;
 	}

@@ -55,7 +55,7 @@ class SaveCarClickListener implements View.OnClickListener {
             } else {
                 final Activity activity = fragment.getActivity();
                 if (activity instanceof MainActivity) {
-                    ((MainActivity) activity).displaySection(3);
+                    ((MainActivity) activity).onNavigationItemSelected(3);
                 }
             }
         }

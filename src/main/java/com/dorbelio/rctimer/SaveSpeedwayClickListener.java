@@ -55,7 +55,7 @@ class SaveSpeedwayClickListener implements View.OnClickListener {
                 Activity hostActivity = form.getActivity();
 
                 if (hostActivity instanceof MainActivity) {
-                    ((MainActivity) hostActivity).showSection(2);
+                    ((MainActivity) hostActivity).onNavigationItemSelected(2);
                 }
             }
 

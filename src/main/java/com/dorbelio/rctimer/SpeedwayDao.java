@@ -16,7 +16,7 @@ public class SpeedwayDao {
      * set there. close() closes the helper, and the database goes with it.
      */
     private final Context context;
-    private DatabaseHelper       helper;
+    private RcTimerDatabaseHelper       helper;
     private SQLiteDatabase  database;
 
     public SpeedwayDao(Context ctx) {
@@ -39,7 +39,7 @@ public class SpeedwayDao {
     }
 
     public SpeedwayDao open() {
-        helper = new DatabaseHelper(context);
+        helper = new RcTimerDatabaseHelper(context);
         database = helper.getWritableDatabase();
 
         return this;
