@@ -1,0 +1,125 @@
+package com.dorbelio.rctimer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * What a person does on the screen, for the tests: taps, typing, dialogs and the clock.
+ */
+final class Ui {
+
+    private Ui() {
+    }
+
+    static MainActivity start() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void wait(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Taps an item of the navigation drawer. */
+    static void drawer(MainActivity main, int position) {
+        ListView list = main.findViewById(R.id.navigation_drawer);
+        list.performItemClick(null, position, position);
+        idle();
+    }
+
+    static void menu(MainActivity main, int itemId) {
+        shadowOf(main).clickMenuItem(itemId);
+        idle();
+    }
+
+    static void type(Activity activity, int viewId, String text) {
+        ((EditText) activity.findViewById(viewId)).setText(text);
+    }
+
+    static String text(Activity activity, int viewId) {
+        return ((TextView) activity.findViewById(viewId)).getText().toString();
+    }
+
+    static void click(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        idle();
+    }
+
+    static List<String> rows(Activity activity, int listId) {
+        ListView list = activity.findViewById(listId);
+        List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(list.getAdapter().getItem(i).toString());
+        }
+        return rows;
+    }
+
+    static void tapRow(Activity activity, int listId, int position) {
+        ListView list = activity.findViewById(listId);
+        list.performItemClick(null, position, position);
+        idle();
+    }
+
+    static void longPressRow(Activity activity, int listId, int position) {
+        ListView list = activity.findViewById(listId);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+        idle();
+    }
+
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    static void press(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        idle();
+    }
+
+    /** The messages of the alerts shown since the last reset. */
+    static List<String> alerts() {
+        List<String> messages = new ArrayList<String>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            messages.add(shadowOf((AlertDialog) dialog).getMessage().toString());
+        }
+        return messages;
+    }
+
+    static void resetDialogs() {
+        ShadowDialog.reset();
+    }
+
+    /** Taps the form's photo, checks that the camera is asked for, and returns a picture. */
+    static void takePhoto(Activity activity) {
+        click(activity, R.id.imageView_photo);
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Intent data = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, data);
+        idle();
+    }
+}
