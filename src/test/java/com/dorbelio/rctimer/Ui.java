@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,6 +36,14 @@ final class Ui {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return main;
+    }
+
+    /**
+     * Robolectric leaves the activity's window GONE; as a phone's window manager does, this tells
+     * the shown screen that its window is visible. Countdowns and the chronometer tick only then.
+     */
+    static void showWindow(MainActivity main) {
+        main.findViewById(R.id.container).dispatchWindowVisibilityChanged(View.VISIBLE);
     }
 
     static void idle() {
