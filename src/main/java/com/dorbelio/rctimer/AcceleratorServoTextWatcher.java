@@ -3,7 +3,8 @@ package com.dorbelio.rctimer;
 import android.text.Editable;
 
 /**
- * Copies the accelerator servo field into the car details (kept as length, see CarFormFragment.loadCar).
+ * Copies the accelerator servo field into the car details (kept as length, see
+ * CarFormFragment.loadCar).
  */
 class AcceleratorServoTextWatcher extends FieldTextWatcher {
 

@@ -3,7 +3,8 @@ package com.dorbelio.rctimer;
 import android.text.Editable;
 
 /**
- * Copies the direction servo field into the car details (kept as notes, see CarFormFragment.loadCar).
+ * Copies the direction servo field into the car details (kept as notes, see
+ * CarFormFragment.loadCar).
  */
 class DirectionServoTextWatcher extends FieldTextWatcher {
 

@@ -3,7 +3,8 @@ package com.dorbelio.rctimer;
 import android.text.Editable;
 
 /**
- * Copies the race duration (minutes) into the race; text that is not a number stores 0, which validate refuses for a race.
+ * Copies the race duration (minutes) into the race; text that is not a number stores 0, which
+ * validate refuses for a race.
  */
 class DurationWatcher extends FieldTextWatcher {
 

@@ -3,7 +3,8 @@ package com.dorbelio.rctimer;
 import android.text.Editable;
 
 /**
- * Copies the minimum lap time (seconds) into the speedway; text that is not a number stores 0, the unset value.
+ * Copies the minimum lap time (seconds) into the speedway; text that is not a number stores 0, the
+ * unset value.
  */
 class MinLapTimeTextWatcher extends FieldTextWatcher {
 

@@ -3,7 +3,8 @@ package com.dorbelio.rctimer;
 import android.text.Editable;
 
 /**
- * Copies the tank duration (minutes) into the race; text that is not a number stores 0, which validate refuses.
+ * Copies the tank duration (minutes) into the race; text that is not a number stores 0, which
+ * validate refuses.
  */
 class TankDurationWatcher extends FieldTextWatcher {
 

@@ -11,26 +11,18 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.widget.Switch;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionRulesTest {
 
-    @Before
-    public void knowTheBeep() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.dorbelio.rctimer/" + R.raw.beep),
-                new ShadowMediaPlayer.MediaInfo(300, 0));
-    }
 
     private static boolean checked(MainActivity main, int id) {
         return ((Switch) main.findViewById(id)).isChecked();

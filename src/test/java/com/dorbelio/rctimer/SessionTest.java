@@ -13,15 +13,12 @@ import android.os.Vibrator;
 import android.view.View;
 import android.widget.Spinner;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.util.DataSource;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -30,12 +27,6 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 
-    /** Lets MediaPlayer.create play the lap beep on the Robolectric device. */
-    @Before
-    public void knowTheBeep() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.dorbelio.rctimer/" + R.raw.beep),
-                new ShadowMediaPlayer.MediaInfo(300, 0));
-    }
 
     /** Stores one driver, one car and one speedway whose minimum lap time is 5 seconds. */
     static void storeGarage() {

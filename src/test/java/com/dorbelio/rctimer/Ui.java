@@ -17,6 +17,8 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,7 +34,10 @@ final class Ui {
     private Ui() {
     }
 
+    /** Starts MainActivity on a device that knows the lap beep, so MediaPlayer.create can play it. */
     static MainActivity start() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.dorbelio.rctimer/" + R.raw.beep),
+                new ShadowMediaPlayer.MediaInfo(300, 0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return main;
