@@ -92,15 +92,7 @@ public class FormRulesTest {
 
     @Test
     public void rowsThatASessionUsesAreKept() {
-        DriverDao drivers = new DriverDao(RuntimeEnvironment.getApplication()).open();
-        drivers.insertDriver("Ana", "Pérez", "Rayo", null);
-        drivers.close();
-        SpeedwayDao speedways = new SpeedwayDao(RuntimeEnvironment.getApplication()).open();
-        speedways.insert("Pista Norte", "España", "Madrid", "Getafe", 12, 250, null);
-        speedways.close();
-        CarDao cars = new CarDao(RuntimeEnvironment.getApplication()).open();
-        cars.insertCar("Buggy", "Ana", "Mugen", "OS", "Sanwa", "Savox", "Savox", null);
-        cars.close();
+        SessionTest.storeGarage();
         RaceDatabase races = new RaceDatabase(RuntimeEnvironment.getApplication()).open();
         races.insertRace(0, 3, 0, "05:00:0", 5, 0, 0, null, 1, 1, 1, "Domingo", true, true, false, "01/12/2026", "10:00:00");
         races.close();
