@@ -20,8 +20,7 @@ final class RateNowClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int id) {
         context.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + context.getPackageName())));
-        // A user who has rated is not asked again.
-        new RatePreferences(context).setNoShow(true);
-        dialog.dismiss();
+        // A user who has rated is not asked again, as after "no thanks".
+        new ResetFlagClickListener(context).onClick(dialog, id);
     }
 }
