@@ -7,7 +7,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
- * Drawer toggle that records, in the preferences, that the drawer has been opened.
+ * Drawer toggle that records, in the preferences, that the user has opened the drawer.
  */
 class DrawerToggle extends android.support.v4.app.ActionBarDrawerToggle {
 
@@ -39,8 +39,7 @@ class DrawerToggle extends android.support.v4.app.ActionBarDrawerToggle {
         // The flag is written only once and saved under "navigation_drawer_learned". apply saves
         // it asynchronously.
         if (!drawerFragment.learnedDrawer) {
-            // The drawer has opened, by itself on the first run or by the user; remember this in
-            // the preferences.
+            // The user manually opened the drawer; remember this in the preferences.
             drawerFragment.learnedDrawer = true;
             SharedPreferences sp = PreferenceManager
                     .getDefaultSharedPreferences(drawerFragment.getActivity());

@@ -75,9 +75,6 @@ public class NavigationDrawerFragment extends Fragment {
 		// restored.
 		if (!this.learnedDrawer && !this.fromSavedState) {
 			this.drawerLayout.openDrawer(this.drawerView);
-			// Before the first layout the drawer opens without an onDrawerOpened call, so the
-			// toggle is told here; this first opening counts as learned.
-			this.drawerToggle.onDrawerOpened(this.drawerView);
 		}
 		// Posted so DrawerUpdater runs on the UI thread after setUp returns, not inline.
 		this.drawerLayout.post(new DrawerUpdater(this));

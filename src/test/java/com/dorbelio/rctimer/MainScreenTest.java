@@ -55,18 +55,34 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theMainScreenStartsOnTheRacingListWithTheDrawerOpenOnlyTheFirstTime() {
+    public void theMainScreenStartsOnTheRacingListWithTheDrawerOpenUntilTheUserOpensIt() {
         MainActivity first = Ui.start();
         assertEquals("Carreras", first.getActionBar().getTitle());
         assertEquals(Arrays.asList("No hay entrenamientos ni carreras"), Ui.rows(first, R.id.listView_racing));
         assertTrue(((DrawerLayout) first.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
         assertTrue(first.getDatabasePath("rcTimer").exists());
         assertEquals(1, new RatePreferences(first).getLaunchCount());
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(first).getBoolean("navigation_drawer_learned", false));
+        assertFalse(learned(first));
 
         MainActivity second = Ui.start();
-        assertFalse(((DrawerLayout) second.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
+        DrawerLayout drawer = second.findViewById(R.id.drawer_layout);
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
         assertEquals(2, new RatePreferences(second).getLaunchCount());
+        Ui.menu(second, android.R.id.home);
+        settle(drawer);
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
+        assertFalse(learned(second));
+        Ui.menu(second, android.R.id.home);
+        settle(drawer);
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
+        assertTrue(learned(second));
+
+        MainActivity third = Ui.start();
+        assertFalse(((DrawerLayout) third.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
+    }
+
+    private static boolean learned(MainActivity main) {
+        return PreferenceManager.getDefaultSharedPreferences(main).getBoolean("navigation_drawer_learned", false);
     }
 
     private static void settle(DrawerLayout drawer) {
