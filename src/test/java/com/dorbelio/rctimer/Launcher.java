@@ -2,9 +2,7 @@ package com.dorbelio.rctimer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.MotionEvent;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -12,6 +10,8 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /**
  * The app's start on the Robolectric host, run by the README's start command; not a test. It
@@ -35,17 +35,17 @@ public class Launcher {
         splash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.idle();
 
         System.out.println("Title: " + main.getActionBar().getTitle());
-        print("Drawer", (ListView) main.findViewById(R.id.navigation_drawer));
-        print("Racing list", (ListView) main.findViewById(R.id.listView_racing));
+        print("Drawer", Ui.rows(main, R.id.navigation_drawer));
+        print("Racing list", Ui.rows(main, R.id.listView_racing));
     }
 
-    private static void print(String name, ListView list) {
+    private static void print(String name, List<String> rows) {
         System.out.println(name + ":");
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            System.out.println("  " + list.getAdapter().getItem(i));
+        for (String row : rows) {
+            System.out.println("  " + row);
         }
     }
 }

@@ -60,9 +60,7 @@ final class Ui {
 
     /** Taps an item of the navigation drawer. */
     static void drawer(MainActivity main, int position) {
-        ListView list = main.findViewById(R.id.navigation_drawer);
-        list.performItemClick(null, position, position);
-        idle();
+        tapRow(main, R.id.navigation_drawer, position);
     }
 
     static void menu(MainActivity main, int itemId) {
