@@ -31,23 +31,24 @@ public class CarFormFragment extends Fragment {
 
 	SpeedwayDetails carData;
 	/**
-	 * The id lives in a static field rather than in fragment arguments. Every instance therefore
-	 * sees the value from the latest newInstance call. -1 means a new car; any other value is the
-	 * row to edit.
+	 * Read in onCreate from the arguments that newInstance sets, so each instance keeps its own
+	 * car. -1 means a new car; any other value is the row to edit.
 	 */
-	static int selectedCarId;
+	int selectedCarId;
 	/**
 	 * Set only in onCreate, and only when selectedCarId is not -1.
 	 */
 	boolean isEditing = false;
 
 	/**
-	 * Pass -1 to add a car or a row id to edit one. The value must be stored before onCreate runs,
-	 * which reads it.
+	 * Pass -1 to add a car or a row id to edit one. onCreate reads it from the arguments.
 	 */
 	public static CarFormFragment newInstance(final int carId) {
-		selectedCarId = carId;
-		return new CarFormFragment();
+		final CarFormFragment fragment = new CarFormFragment();
+		final Bundle arguments = new Bundle();
+		arguments.putInt("selectedCarId", carId);
+		fragment.setArguments(arguments);
+		return fragment;
 	}
 
 	private void findDescriptionView(final View rootView) {
@@ -114,6 +115,7 @@ public class CarFormFragment extends Fragment {
 						}
 					} while (c.moveToNext());
 				}
+				c.close();
 			}
 
 			carDao.close();
@@ -255,6 +257,7 @@ public class CarFormFragment extends Fragment {
 		// A fresh details object is created for every instance. loadCar fills it when editing;
 		// otherwise it starts empty.
 		carData = new SpeedwayDetails();
+		selectedCarId = getArguments().getInt("selectedCarId");
 
 		// -1 is the new-car marker passed by CarListFragment's new-car action.
 		if (selectedCarId != -1) {

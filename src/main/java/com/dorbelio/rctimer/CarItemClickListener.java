@@ -22,6 +22,7 @@ class CarItemClickListener implements AdapterView.OnItemClickListener {
 		Cursor cursor = carDao.queryAllCars();
 		cursor.moveToPosition(position);
 		final int carId = cursor.getInt(cursor.getColumnIndex(BaseColumns._ID));
+		cursor.close();
 
 		// The id is read before the DAO closes, so the cursor is no longer needed when the
 		// callback runs.

@@ -65,6 +65,7 @@ public class CarListFragment extends Fragment {
 
 			final ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, items);
 			carList.setAdapter(adapter);
+			c.close();
 		}
 
 		carDao.close();

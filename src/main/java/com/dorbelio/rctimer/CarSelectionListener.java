@@ -22,6 +22,7 @@ class CarSelectionListener implements AdapterView.OnItemSelectedListener {
 		Cursor cursor = database.queryAllCars();
 		cursor.moveToPosition(position);
 		int carId = cursor.getInt(cursor.getColumnIndex("_id"));
+		cursor.close();
 		fragment.race.setCar(carId);
 		database.close();
 	}

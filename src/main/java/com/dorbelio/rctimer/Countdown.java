@@ -45,15 +45,16 @@ public class Countdown extends TextView {
 	//Método para Initializar el cronometro llamando el instante actual del reloj
 	private void init() {
 		base = SystemClock.elapsedRealtime();
-		// At construction durationMinutes is 0, so remaining is 0 and the text reads "00:00:0".
+		// At construction durationMinutes is 0, so remaining is 0 and the text reads "00:00:00".
 		updateText(base);
 	}
 	
 	//Método para actualizar el texto del view con el tiempo restante, usar dos digitos para cada campo y separarlos con ":". 
 	final synchronized void updateText(long now) {
 		timeElapsed = now - base;
-		// Example: 5 minutes with 65430 ms elapsed leaves 234570 ms, shown as "03:54:57".
-		remaining = durationMinutes * 60L * 1000L - (now - base);
+		// Example: 5 minutes with 65430 ms elapsed leaves 234570 ms, shown as "03:54:57". Past the
+		// duration it stays at zero.
+		remaining = Math.max(0L, durationMinutes * 60L * 1000L - (now - base));
 		String text = "";
 
 		DecimalFormat f = new DecimalFormat("00");
@@ -73,8 +74,8 @@ public class Countdown extends TextView {
 		}
 		text += f.format(minutes) + ":";
 		text += f.format(seconds) + ":";
-		// Hundredths from 1 to 9 get a leading zero; 0 prints as a single digit.
-		if (ms < 10 && ms > 0) {
+		// Hundredths below 10 get a leading zero.
+		if (ms < 10) {
 			text = text + "0" + Integer.toString(ms);
 		} else {
 			text = text + Integer.toString(ms);
@@ -152,7 +153,7 @@ public class Countdown extends TextView {
 		}
 		text += f.format(minutes) + ":";
 		text += f.format(seconds) + ":";
-		if (ms < 10 && ms > 0) {
+		if (ms < 10) {
 			text = text + "0" + Integer.toString(ms);
 		} else {
 			text = text + Integer.toString(ms);

@@ -23,6 +23,7 @@ class DeleteCarConfirmListener implements DialogInterface.OnClickListener {
         // is rebuilt after each delete.
         cursor.moveToPosition(position);
         final int carId = cursor.getInt(cursor.getColumnIndex(BaseColumns._ID));
+        cursor.close();
 
         final RaceDatabase database = new RaceDatabase(parentListener.fragment.getActivity());
         database.open();
@@ -36,6 +37,7 @@ class DeleteCarConfirmListener implements DialogInterface.OnClickListener {
             // The list is rebuilt so its positions match the cursor order again for later clicks.
             parentListener.fragment.populateCarList();
         } else {
+            carDao.close();
             Toast.makeText(parentListener.fragment.getActivity(), parentListener.fragment.getString(R.string.carFragment_carInUse), Toast.LENGTH_LONG)
                     .show();
         }

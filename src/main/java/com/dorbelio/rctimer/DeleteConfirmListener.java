@@ -25,6 +25,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // Maps the position to an _id with the same unordered query that built the list.
         cursor.moveToPosition(position);
         int driverId = cursor.getInt(cursor.getColumnIndex("_id"));
+        cursor.close();
 
         RaceDatabase raceDatabase = new RaceDatabase(parentListener.fragment.getActivity());
         raceDatabase.open();
@@ -32,6 +33,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         raceDatabase.close();
         // A driver used by any race is never deleted; a toast explains why.
         if (hasRaceWithDriver) {
+            driverDao.close();
             Toast.makeText(parentListener.fragment.getActivity(),
                     parentListener.fragment.getString(R.string.driverFragment_driverInUse),
                     Toast.LENGTH_LONG).show();

@@ -21,6 +21,7 @@ class DeleteSpeedwayClickListener implements DialogInterface.OnClickListener {
         // The position is mapped to _id the same way as in SpeedwayItemClickListener.
         speedwayCursor.moveToPosition(position);
         int speedwayId = speedwayCursor.getInt(speedwayCursor.getColumnIndex("_id"));
+        speedwayCursor.close();
 
         RaceDatabase raceDb = new RaceDatabase(parent.fragment.getActivity());
         raceDb.open();
@@ -34,6 +35,7 @@ class DeleteSpeedwayClickListener implements DialogInterface.OnClickListener {
             // Reloads the list so positions match the table again for later clicks.
             parent.fragment.loadSpeedways();
         } else {
+            speedwayDao2.close();
             Toast toast = Toast.makeText(parent.fragment.getActivity(), parent.fragment.getString(R.string.speedwayFragment_speedwayInUse), Toast.LENGTH_LONG);
             toast.show();
         }

@@ -21,18 +21,20 @@ import android.widget.ImageView;
  */
 public class DriverFormFragment extends Fragment {
 
-    static int driverId;
+    int driverId;
 
     Driver driver;
     boolean editMode = false;
 
     /**
-     * The id is stored in a static field, so the most recent call decides which driver every
-     * instance loads. onCreate reads it.
+     * The id goes into the fragment's arguments, so each instance, also one the system recreates,
+     * loads its own driver. onCreate reads it.
      */
     public static DriverFormFragment newInstance(int itemId) {
-        driverId = itemId;
         DriverFormFragment fragment = new DriverFormFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt("driverId", itemId);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -49,6 +51,7 @@ public class DriverFormFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         driver = new Driver();
+        driverId = getArguments().getInt("driverId");
         // Any id other than -1 switches the form to editing.
         if (driverId != -1) {
             editMode = true;
@@ -134,6 +137,7 @@ public class DriverFormFragment extends Fragment {
                     }
                 } while (cursor.moveToNext());
             }
+            if (cursor != null) cursor.close();
             driverDao.close();
             firstNameView.setText(driver.getFirstName());
             lastNameView.setText(driver.getLastName());

@@ -24,6 +24,7 @@ class DriverItemClickListener implements AdapterView.OnItemClickListener {
         // This relies on the list and the cursor sharing the same row order.
         cursor.moveToPosition(position);
         int driverId = cursor.getInt(cursor.getColumnIndex("_id"));
+        cursor.close();
         fragment.callbacks.openDriverForm(0, driverId);
         driverDao.close();
     }

@@ -22,6 +22,7 @@ class DriverSelectionListener implements AdapterView.OnItemSelectedListener {
 		Cursor cursor = database.getAllDrivers();
 		cursor.moveToPosition(position);
 		int driverId = cursor.getInt(cursor.getColumnIndex("_id"));
+		cursor.close();
 		fragment.race.setDriver(driverId);
 		database.close();
 	}

@@ -134,7 +134,7 @@ public class DriversFragment extends Fragment {
                     android.R.layout.simple_list_item_1, names);
 
             driverList.setAdapter(adapter);
-
+            cursor.close();
         }
 
         driverDao.close();

@@ -41,16 +41,12 @@ public class MainActivity extends FragmentActivity implements DriversCallbacks, 
 		File sd = Environment.getDataDirectory();
 		File data = new File(sd, "/data/com.dorbelio.rctimer/databases/rcTimer");
 		File from = new File(path, dbName);
-		try {
-			@SuppressWarnings("resource")
-			FileChannel src = new FileInputStream(from).getChannel();
-			@SuppressWarnings("resource")
-			FileChannel dst = new FileOutputStream(data).getChannel();
+		// The channels close when the copy ends or fails.
+		try (FileChannel src = new FileInputStream(from).getChannel();
+				FileChannel dst = new FileOutputStream(data).getChannel()) {
 			// Position 0 and src.size() copy the whole file in one call. FileOutputStream
 			// truncates the target, so a shorter backup leaves no old bytes behind.
 			dst.transferFrom(src, 0, src.size());
-			src.close();
-			dst.close();
 			Toast.makeText(this, getString(R.string.db_imported),
 					Toast.LENGTH_LONG).show();
 		} catch (IOException e) {
@@ -75,14 +71,9 @@ public class MainActivity extends FragmentActivity implements DriversCallbacks, 
 		date += ".db";
 		File data = new File(sd, "/data/com.dorbelio.rctimer/databases/rcTimer");
 		File to = new File(path, date);
-		try {
-			@SuppressWarnings("resource")
-			FileChannel src = new FileInputStream(data).getChannel();
-			@SuppressWarnings("resource")
-			FileChannel dst = new FileOutputStream(to).getChannel();
+		try (FileChannel src = new FileInputStream(data).getChannel();
+				FileChannel dst = new FileOutputStream(to).getChannel()) {
 			dst.transferFrom(src, 0, src.size());
-			src.close();
-			dst.close();
 			Toast.makeText(this, getString(R.string.db_exported),
 					Toast.LENGTH_LONG).show();
 		} catch (IOException e) {

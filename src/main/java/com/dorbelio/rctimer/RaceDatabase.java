@@ -3,6 +3,7 @@ package com.dorbelio.rctimer;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
@@ -78,7 +79,7 @@ public class RaceDatabase {
      * True when at least one race refers to the car id.
      */
     public boolean hasRaceWithCar(int carId) {
-        return database.query(true, DATABASE_TABLE, new String[] {ID}, CAR + "=" + carId, null, null, null, null, null).getCount() > 0;
+        return DatabaseUtils.queryNumEntries(database, DATABASE_TABLE, CAR + "=" + carId) > 0;
     }
 
     /**
@@ -133,7 +134,7 @@ public class RaceDatabase {
     }
 
     public boolean hasRaceWithDriver(int driverId) {
-        return database.query(true, DATABASE_TABLE, new String[] {ID}, DRIVER + "=" + driverId, null, null, null, null, null).getCount() > 0;
+        return DatabaseUtils.queryNumEntries(database, DATABASE_TABLE, DRIVER + "=" + driverId) > 0;
     }
 
     /**
@@ -147,6 +148,6 @@ public class RaceDatabase {
      * True when at least one race refers to the speedway id.
      */
     public boolean hasRaceWithSpeedway(int speedwayId) {
-        return database.query(true, DATABASE_TABLE, new String[] {ID}, SPEEDWAY + "=" + speedwayId, null, null, null, null, null).getCount() > 0;
+        return DatabaseUtils.queryNumEntries(database, DATABASE_TABLE, SPEEDWAY + "=" + speedwayId) > 0;
     }
 }

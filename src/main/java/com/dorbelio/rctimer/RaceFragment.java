@@ -31,10 +31,10 @@ public class RaceFragment extends Fragment {
     private Button newLapButton;
     private Button refuelButton;
     /**
-     * Static, so newInstance sets it for the class, and the listeners read RaceFragment.race
-     * directly.
+     * Read in onCreate from the arguments that newInstance sets, so each instance, also one the
+     * system recreates, keeps its own race.
      */
-    static RaceRecord race;
+    RaceRecord race;
     ArrayList lapList = new ArrayList();
     ArrayAdapter lapAdapter;
     ArrayList refuelList = new ArrayList();
@@ -54,7 +54,9 @@ public class RaceFragment extends Fragment {
 
     public static RaceFragment newInstance(RaceRecord race) {
         RaceFragment raceFragment = new RaceFragment();
-        RaceFragment.race = race;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("race", race);
+        raceFragment.setArguments(arguments);
         return raceFragment;
     }
 
@@ -120,8 +122,9 @@ public class RaceFragment extends Fragment {
     }
 
     /**
-     * Called from onResume, so every resume resets status to 1, laps and refuels to 0, reloads
-     * minLapTime and shows the start dialog.
+     * Called from onActivityCreated, so each new view of the screen resets status to 1, laps and
+     * refuels to 0, reloads minLapTime and shows the start dialog; a return from the background
+     * keeps the running session.
      */
     private void setupRaceState(RaceRecord raceRecord) {
         startStopButton.setText(getString(R.string.button_start));
@@ -174,6 +177,7 @@ public class RaceFragment extends Fragment {
                     minLapTime = Integer.parseInt(cursor.getString(cursor.getColumnIndex("minLapTime")));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         speedwayDao.close();
     }
@@ -353,7 +357,9 @@ public class RaceFragment extends Fragment {
         lapDao.insertLap(race.getRowId(), lapChronometer.getText().toString(), race.getNLaps());
         lapDao.close();
         lapAdapter.notifyDataSetChanged();
-        MediaPlayer.create(getActivity(), R.raw.beep).start();
+        MediaPlayer beep = MediaPlayer.create(getActivity(), R.raw.beep);
+        beep.setOnCompletionListener(new BeepCompletionListener());
+        beep.start();
         lapChronometer.stop();
         lapChronometer.start();
     }
@@ -392,11 +398,15 @@ public class RaceFragment extends Fragment {
         // Closes any soft keyboard left open over this screen.
         InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(getView().getWindowToken(),0);
+        // A screen that the system restores gives way to the racing list at once; only a new one
+        // is set up.
+        if (savedInstanceState == null) setupRaceState(race);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
+        race = (RaceRecord) getArguments().getSerializable("race");
     }
 
     @Override
@@ -435,17 +445,17 @@ public class RaceFragment extends Fragment {
     @Override
     public void onResume(){
         super.onResume();
-        setupRaceState(race);
         if (race.isHandsfree()) shakeDetector.register();
     }
 
     /**
-     * A session left before finishing leaves no rows behind.
+     * A session left before finishing leaves no rows behind; one only sent to the background keeps
+     * them.
      */
     @Override
     public void onStop(){
         super.onStop();
-        if (!saved){
+        if (!saved && (isRemoving() || getActivity().isFinishing() || getActivity().isChangingConfigurations())){
             deleteRaceData();
         }
     }

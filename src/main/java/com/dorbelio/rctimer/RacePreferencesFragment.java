@@ -29,10 +29,10 @@ public class RacePreferencesFragment extends Fragment {
 	PreferencesCallbacks callbacks;
 	RaceRecord race;
 	/**
-	 * This is static because newInstance sets it before any instance exists. It is shared by every
-	 * instance, so the latest newInstance call decides the type.
+	 * Read in onCreate from the arguments that newInstance sets, so each instance, also one the
+	 * system recreates, keeps its own type.
 	 */
-	private static int sessionType;
+	private int sessionType;
 	private Button goButton;
 	EditText descriptionField;
 	EditText durationField;
@@ -48,9 +48,10 @@ public class RacePreferencesFragment extends Fragment {
 	 * Returns a new instance of this fragment
 	 */
 	public static RacePreferencesFragment newInstance(int type) {
-		// Stored before construction so that initRace, called from onCreate, sees the type.
-		RacePreferencesFragment.sessionType = type;
 		RacePreferencesFragment fragment = new RacePreferencesFragment();
+		Bundle arguments = new Bundle();
+		arguments.putInt("sessionType", type);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 
@@ -73,6 +74,7 @@ public class RacePreferencesFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
+		sessionType = getArguments().getInt("sessionType");
 		// The record must exist before onCreateView attaches the listeners that write into it.
 		initRace();
 	}
@@ -208,6 +210,7 @@ public class RacePreferencesFragment extends Fragment {
 			    ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, items);
 			    driverSpinner.setAdapter(adapter);
 			}
+			cursor.close();
 		}
 		database.close();
 	}
@@ -234,6 +237,7 @@ public class RacePreferencesFragment extends Fragment {
 			    ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, items);
 			    carSpinner.setAdapter(adapter);
 			}
+			cursor.close();
 		}
 		database.close();
 	}
@@ -259,6 +263,7 @@ public class RacePreferencesFragment extends Fragment {
 			    ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, items);
 			    speedwaySpinner.setAdapter(adapter);
 			}
+			cursor.close();
 		}
 		database.close();
 	}

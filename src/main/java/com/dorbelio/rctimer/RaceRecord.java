@@ -4,7 +4,7 @@ package com.dorbelio.rctimer;
  * Plain holder for one race session. Status runs 1 (set up, not started), 2 (running), 3
  * (finished); type 0 shows as practice and any other value as race.
  */
-public class RaceRecord {
+public class RaceRecord implements java.io.Serializable {
     private int type;
     private int status;
     /**

@@ -27,13 +27,16 @@ public class RaceResumeFragment extends Fragment {
     private ListView lapListView;
     private ListView refuelListView;
     /**
-     * Static, set by newInstance before the fragment is created.
+     * Read in onCreate from the arguments that newInstance sets, so each instance keeps its own
+     * race.
      */
-    private static int raceId;
+    private int raceId;
 
     public static RaceResumeFragment newInstance(int raceId) {
         RaceResumeFragment raceResumeFragment = new RaceResumeFragment();
-        RaceResumeFragment.raceId = raceId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("raceId", raceId);
+        raceResumeFragment.setArguments(arguments);
         return raceResumeFragment;
     }
 
@@ -53,6 +56,7 @@ public class RaceResumeFragment extends Fragment {
                     race.setBestLap(cursor.getString(cursor.getColumnIndex(RaceDatabase.BEST_LAP)));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         raceDatabase.close();
     }
@@ -93,6 +97,7 @@ public class RaceResumeFragment extends Fragment {
             } else {
                 ((LinearLayout) view.findViewById(R.id.layout_timeControl)).setVisibility(View.GONE);
             }
+            cursor.close();
         }
         lapDao.close();
     }
@@ -118,6 +123,7 @@ public class RaceResumeFragment extends Fragment {
             } else {
                 ((LinearLayout) view.findViewById(R.id.layout_fuelControl)).setVisibility(View.GONE);
             }
+            cursor.close();
         }
         refuelDatabase.close();
     }
@@ -134,6 +140,7 @@ public class RaceResumeFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Created here, because onCreateView fills it before anything reads it.
         race = new RaceRecord();
+        raceId = getArguments().getInt("raceId");
     }
 
     @Override

@@ -12,7 +12,7 @@ class RaceShakeListener extends ShakeListener {
     @Override
     public void onShake() {
         // Shakes count only while the race is running (status 2).
-        if (RaceFragment.race.getStatus() == 2) {
+        if (raceFragment.race.getStatus() == 2) {
             raceFragment.onShake();
         }
     }

@@ -25,6 +25,7 @@ class RacingDeleteConfirmListener implements DialogInterface.OnClickListener {
 		// having been built in that same order.
 		cursor.moveToPosition(position);
 		int id_activity = cursor.getInt(cursor.getColumnIndex("_id"));
+		cursor.close();
 		database.deleteRace((long) id_activity);
 		database.close();
 		// The list is reloaded as soon as the race row is gone. Laps and refuels are not shown in

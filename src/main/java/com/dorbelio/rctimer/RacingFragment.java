@@ -87,6 +87,7 @@ public class RacingFragment extends Fragment {
 	    	// screen.
 	    	ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, items);
 	    	listView.setAdapter(adapter);
+	    	cursor.close();
 	    }
   	   	database.close();
   	}

@@ -21,6 +21,7 @@ class RacingItemClickListener implements AdapterView.OnItemClickListener {
 		Cursor cursor = database.getAllRaces();
 		cursor.moveToPosition(position);
 		int id_activity = cursor.getInt(cursor.getColumnIndex("_id"));
+		cursor.close();
 		fragment.callbacks.startSession(-1, id_activity);
 		database.close();
 	}

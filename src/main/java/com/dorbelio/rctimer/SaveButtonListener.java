@@ -33,7 +33,7 @@ class SaveButtonListener implements View.OnClickListener {
             }
             long isOk = 0;
             if (fragment.editMode) {
-                driverDao.updateDriver(DriverFormFragment.driverId, fragment.driver.getFirstName(), fragment.driver.getLastName(),
+                driverDao.updateDriver(fragment.driverId, fragment.driver.getFirstName(), fragment.driver.getLastName(),
                         fragment.driver.getNickName(), bArray);
             } else {
                 isOk = driverDao.insertDriver(fragment.driver.getFirstName(), fragment.driver.getLastName(),

@@ -38,7 +38,7 @@ class SaveCarClickListener implements View.OnClickListener {
 
             if (fragment.isEditing) {
 
-                carDao.updateCar(CarFormFragment.selectedCarId, fragment.carData.getDescription(), fragment.carData.getCountry(), fragment.carData.getProvince(), fragment.carData.getCity(), fragment.carData.getMinLapTime(), fragment.carData.getLength(),
+                carDao.updateCar(fragment.selectedCarId, fragment.carData.getDescription(), fragment.carData.getCountry(), fragment.carData.getProvince(), fragment.carData.getCity(), fragment.carData.getMinLapTime(), fragment.carData.getLength(),
                         fragment.carData.getNotes(), byteArray);
 
             } else {

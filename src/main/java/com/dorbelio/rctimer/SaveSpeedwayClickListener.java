@@ -38,7 +38,7 @@ class SaveSpeedwayClickListener implements View.OnClickListener {
             long insertResult = 0;
 
             if(form.editing){
-                speedwayDao.update(SpeedwayFormFragment.speedwayId, form.speedway.getDescription(), form.speedway.getCountry(), form.speedway.getProvince(), form.speedway.getCity(), form.speedway.getMinLapTime(), form.speedway.getLength(), data);
+                speedwayDao.update(form.speedwayId, form.speedway.getDescription(), form.speedway.getCountry(), form.speedway.getProvince(), form.speedway.getCity(), form.speedway.getMinLapTime(), form.speedway.getLength(), data);
             }
             else {
                 insertResult = speedwayDao.insert(form.speedway.getDescription(), form.speedway.getCountry(), form.speedway.getProvince(), form.speedway.getCity(), form.speedway.getMinLapTime(), form.speedway.getLength(), data);

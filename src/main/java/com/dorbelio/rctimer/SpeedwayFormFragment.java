@@ -31,16 +31,16 @@ public class SpeedwayFormFragment extends Fragment {
     private Button           saveButton;
     SpeedwayInfo speedway;
     /**
-     * This field is static, so it is shared by every instance. newInstance writes it and onCreate
-     * reads it, and -1 means a new speedway.
+     * Read in onCreate from the arguments that newInstance sets, so each instance keeps its own
+     * speedway; -1 means a new speedway.
      */
-    static int speedwayId;
+    int speedwayId;
 
     public static SpeedwayFormFragment newInstance(int speedwayIdToEdit) {
         SpeedwayFormFragment fragment = new SpeedwayFormFragment();
-        // The id goes into the static field, not into fragment arguments, so every instance sees
-        // the id from the latest newInstance call.
-        SpeedwayFormFragment.speedwayId = speedwayIdToEdit;
+        Bundle arguments = new Bundle();
+        arguments.putInt("speedwayId", speedwayIdToEdit);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -104,6 +104,7 @@ public class SpeedwayFormFragment extends Fragment {
                     }
                 } while (speedwayCursor.moveToNext());
             }
+            if (speedwayCursor != null) speedwayCursor.close();
 
             speedwayDao.close();
 
@@ -239,6 +240,7 @@ public class SpeedwayFormFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // A fresh SpeedwayInfo on each creation. editing is set to true only here.
         speedway = new SpeedwayInfo();
+        speedwayId = getArguments().getInt("speedwayId");
         if (speedwayId != -1) {
             editing = true;
         }

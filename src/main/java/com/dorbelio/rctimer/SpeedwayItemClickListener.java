@@ -21,6 +21,7 @@ class SpeedwayItemClickListener implements AdapterView.OnItemClickListener {
         // to the clicked position. Both need the same row order.
         speedwayCursor.moveToPosition(position);
         int speedwayId = speedwayCursor.getInt(speedwayCursor.getColumnIndex("_id"));
+        speedwayCursor.close();
         // A real speedway id, so the form opens in editing mode.
         this.fragment.callbacks.onSpeedwayChosen(0,speedwayId);
 

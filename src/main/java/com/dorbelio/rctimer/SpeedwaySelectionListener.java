@@ -22,6 +22,7 @@ class SpeedwaySelectionListener implements AdapterView.OnItemSelectedListener {
 		Cursor cursor = database.queryAll();
 		cursor.moveToPosition(position);
 		int speedwayId = cursor.getInt(cursor.getColumnIndex("_id"));
+		cursor.close();
 		fragment.race.setSpeedway(speedwayId);
 		database.close();
 	}

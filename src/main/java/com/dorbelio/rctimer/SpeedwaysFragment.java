@@ -64,6 +64,7 @@ public class SpeedwaysFragment extends Fragment {
 
             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, speedwayNames);
             listView.setAdapter(arrayAdapter);
+            speedwaysCursor.close();
         }
 
         speedwayDao.close();

@@ -14,11 +14,11 @@ class StartStopClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Status 1 starts the race and status 2 finishes it. After finishing, the button is
         // disabled, so taps stop reaching here.
-        if (RaceFragment.race.getStatus() == 1) {
+        if (raceFragment.race.getStatus() == 1) {
             raceFragment.startRace();
             raceFragment.startStopButton.setText(raceFragment.getString(R.string.button_finalize));
             raceFragment.startStopButton.setBackgroundResource(R.drawable.btn_red);
-        } else if (RaceFragment.race.getStatus() == 2) {
+        } else if (raceFragment.race.getStatus() == 2) {
             raceFragment.finishRace();
             raceFragment.startStopButton.setText(raceFragment.getString(R.string.button_finalizedActivity));
             raceFragment.startStopButton.setEnabled(false);

@@ -46,6 +46,7 @@ public class CarsTest {
         addCar(main, "Buggy rojo", "Ana");
 
         Ui.tapRow(main, R.id.listView_cars, 0);
+        Ui.detour(main, 3, R.id.action_new_car);
         assertEquals("Coche", main.getActionBar().getTitle());
         assertEquals("Ana", Ui.text(main, R.id.editText_owner));
         assertEquals("Mugen MBX8", Ui.text(main, R.id.editText_chassis));

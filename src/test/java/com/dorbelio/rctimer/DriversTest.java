@@ -52,6 +52,7 @@ public class DriversTest {
         addDriver(main, "Luis", "Gómez", "Turbo");
 
         Ui.tapRow(main, R.id.listView_drivers, 1);
+        Ui.detour(main, 1, R.id.action_new_driver);
         assertEquals("Luis", Ui.text(main, R.id.editText_firstName));
         assertEquals("Gómez", Ui.text(main, R.id.editText_lastName));
         assertEquals("Turbo", Ui.text(main, R.id.editText_nickName));

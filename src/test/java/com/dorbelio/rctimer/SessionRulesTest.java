@@ -91,6 +91,8 @@ public class SessionRulesTest {
         }
         assertEquals(Arrays.asList("6) 01:10:00", "5) 01:02:00", "4) 00:59:80 (mejor vuelta)", "3) 00:59:90",
                 "2) 00:59:90 (mejor vuelta)", "1) 01:01:00"), Ui.rows(main, R.id.listView_chronometer));
+        // The 6 minute tank ran out on the way; its countdown rests at zero.
+        assertEquals("00:00:00", Ui.text(main, R.id.countdown_nextRefuel));
     }
 
     @Test
@@ -149,13 +151,22 @@ public class SessionRulesTest {
     }
 
     @Test
-    public void leavingAnUnfinishedSessionRemovesItsRows() {
+    public void anUnfinishedSessionOutlivesTheBackgroundButLeavingRemovesItsRows() {
         MainActivity main = startedSession("20", R.id.action_new_race, R.id.switch_fuel_control, R.id.switch_chronometer);
         Ui.wait(3000);
         Ui.click(main, R.id.button_newLap);
         Ui.click(main, R.id.button_refuels);
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(1, new RaceDatabase(context).open().getAllRaces().getCount());
+
+        Ui.resetDialogs();
+        Ui.homeAndBack();
+        assertTrue(Ui.alerts().isEmpty());
+        Ui.wait(2000);
+        Ui.click(main, R.id.button_newLap);
+        assertEquals("2) 00:02:00 (mejor vuelta)", Ui.rows(main, R.id.listView_chronometer).get(0));
+        assertEquals(1, new RaceDatabase(context).open().getAllRaces().getCount());
+        assertEquals(2, new LapDao(context).open().getLapsForRace(1).getCount());
 
         main.onBackPressed();
         Ui.idle();

@@ -86,6 +86,7 @@ public class SessionTest {
         Ui.idle();
 
         Ui.menu(main, R.id.action_new_race);
+        Ui.detour(main, 0, R.id.action_new_practice);
         assertEquals("Nueva carrera", main.getActionBar().getTitle());
         assertEquals("Carrera", Ui.text(main, R.id.textView_type));
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_duration).getVisibility());
@@ -101,6 +102,13 @@ public class SessionTest {
         Ui.click(main, R.id.button_goRace);
         assertEquals("Domingo", main.getActionBar().getTitle());
         assertEquals("Empezar", Ui.text(main, R.id.button_startStop));
+
+        Ui.drawer(main, 6);
+        Ui.drawer(main, 0);
+        settings(main, R.id.action_new_practice, "Libre", "", "5", R.id.switch_chronometer);
+        Ui.click(main, R.id.button_goRace);
+        Ui.back(main, 3);
+        assertEquals("Domingo", main.getActionBar().getTitle());
     }
 
     @Test
@@ -126,7 +134,7 @@ public class SessionTest {
         Ui.click(main, R.id.button_refuels);
         assertEquals(1, Ui.rows(main, R.id.listView_refuels).size());
         assertTrue(Ui.rows(main, R.id.listView_refuels).get(0).matches("1\\) Depósito: 00:06:\\d+ Carrera: 00:06:\\d+"));
-        assertEquals("19:54:0", Ui.text(main, R.id.countdown_remainingTime));
+        assertEquals("19:54:00", Ui.text(main, R.id.countdown_remainingTime));
         Ui.wait(500);
         assertEquals("05:59:50", Ui.text(main, R.id.countdown_nextRefuel));
 
@@ -163,8 +171,9 @@ public class SessionTest {
     public void showsTheSummaryOfAStoredSession() {
         Context context = RuntimeEnvironment.getApplication();
         RaceDatabase races = new RaceDatabase(context).open();
-        long id = races.insertRace(0, 3, 0, "07:30:0", 5, 2, 0, "00:02:10", 1, 1, 1, "Domingo", false, true, false,
+        long id = races.insertRace(0, 3, 0, "07:30:00", 5, 2, 0, "00:02:10", 1, 1, 1, "Domingo", false, true, false,
                 "01/12/2026", "10:00:00");
+        races.insertRace(0, 3, 0, "05:00:00", 5, 0, 0, null, 1, 1, 1, "Lunes", true, false, false, "02/12/2026", "10:00:00");
         races.close();
         LapDao laps = new LapDao(context).open();
         laps.insertLap(id, "00:03:00", 1);
@@ -173,7 +182,12 @@ public class SessionTest {
         MainActivity main = Ui.start();
 
         Ui.tapRow(main, R.id.listView_racing, 0);
-        assertEquals("07:30:0", Ui.text(main, R.id.textView_finalDuration));
+        Ui.drawer(main, 6);
+        Ui.drawer(main, 0);
+        Ui.tapRow(main, R.id.listView_racing, 1);
+        assertEquals("05:00:00", Ui.text(main, R.id.textView_finalDuration));
+        Ui.back(main, 2);
+        assertEquals("07:30:00", Ui.text(main, R.id.textView_finalDuration));
         assertEquals("00:02:10", Ui.text(main, R.id.textView_bestLap));
         assertEquals(Arrays.asList("1) 00:03:00", "2) 00:02:10"), Ui.rows(main, R.id.listView_laps));
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_timeControl).getVisibility());

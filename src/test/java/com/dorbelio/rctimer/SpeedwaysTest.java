@@ -46,6 +46,7 @@ public class SpeedwaysTest {
         addSpeedway(main, "Pista Norte", "12");
 
         Ui.tapRow(main, R.id.listView_speedways, 0);
+        Ui.detour(main, 2, R.id.action_new_speedway);
         assertEquals("Circuito", main.getActionBar().getTitle());
         assertEquals("Pista Norte", Ui.text(main, R.id.editText_description));
         assertEquals("Getafe", Ui.text(main, R.id.editText_city));

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -30,6 +31,8 @@ import java.util.List;
  */
 final class Ui {
 
+    private static ActivityController<MainActivity> launched;
+
     private Ui() {
     }
 
@@ -37,9 +40,35 @@ final class Ui {
     static MainActivity start() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.dorbelio.rctimer/" + R.raw.beep),
                 new ShadowMediaPlayer.MediaInfo(300, 0));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        launched = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return main;
+        return launched.get();
+    }
+
+    /** Sends the app started last to the background, as the Home button does, and brings it back. */
+    static void homeAndBack() {
+        launched.pause().stop();
+        idle();
+        launched.restart().resume();
+        idle();
+    }
+
+    static void back(MainActivity main, int times) {
+        for (int i = 0; i < times; i++) {
+            main.onBackPressed();
+            idle();
+        }
+    }
+
+    /**
+     * Leaves the shown screen for About, opens a drawer section and its menu action there, and goes
+     * Back to the first screen, which makes its view anew.
+     */
+    static void detour(MainActivity main, int section, int menuItem) {
+        drawer(main, 6);
+        drawer(main, section);
+        menu(main, menuItem);
+        back(main, 2);
     }
 
     /**
