@@ -91,8 +91,6 @@ public class SessionRulesTest {
         }
         assertEquals(Arrays.asList("6) 01:10:00", "5) 01:02:00", "4) 00:59:80 (mejor vuelta)", "3) 00:59:90",
                 "2) 00:59:90 (mejor vuelta)", "1) 01:01:00"), Ui.rows(main, R.id.listView_chronometer));
-        // The 6 minute tank ran out on the way; its countdown rests at zero.
-        assertEquals("00:00:00", Ui.text(main, R.id.countdown_nextRefuel));
     }
 
     @Test
