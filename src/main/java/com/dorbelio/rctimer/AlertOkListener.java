@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * The OK button only closes the validation alert.
  */
 class AlertOkListener implements DialogInterface.OnClickListener {
-    final DriverFormFragment Fragment;
+    final DriverFormFragment fragment;
 
     AlertOkListener(DriverFormFragment fragment) {
-        Fragment = fragment;
+        this.fragment = fragment;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -30,9 +30,9 @@ class BackupSelectionListener implements DialogInterface.OnClickListener {
         AlertDialog ad = adb.create();
         ad.show();
         // getButton is called after show because the button exists only once the dialog is shown.
-        Button pButton = ad.getButton(AlertDialog.BUTTON_POSITIVE);
-        if (pButton != null) {
-            pButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.btn_blue));
+        Button positiveButton = ad.getButton(AlertDialog.BUTTON_POSITIVE);
+        if (positiveButton != null) {
+            positiveButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.btn_blue));
         }
     }
 

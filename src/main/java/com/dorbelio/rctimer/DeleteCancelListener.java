@@ -13,7 +13,7 @@ class DeleteCancelListener implements DialogInterface.OnClickListener {
         this.parentListener = parentListener;
     }
 
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Do nothing
     }
 

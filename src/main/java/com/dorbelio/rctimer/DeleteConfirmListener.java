@@ -18,7 +18,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         DriverDao driverDao = new DriverDao(parentListener.fragment.getActivity());
         driverDao.open();
         Cursor cursor = driverDao.getAllDrivers();

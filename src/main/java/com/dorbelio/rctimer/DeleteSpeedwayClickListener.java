@@ -15,9 +15,9 @@ class DeleteSpeedwayClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        SpeedwayDao speedwayDao2 = new SpeedwayDao(parent.fragment.getActivity());
-        speedwayDao2.open();
-        Cursor speedwayCursor = speedwayDao2.queryAll();
+        SpeedwayDao speedwayDao = new SpeedwayDao(parent.fragment.getActivity());
+        speedwayDao.open();
+        Cursor speedwayCursor = speedwayDao.queryAll();
         // The position is mapped to _id the same way as in SpeedwayItemClickListener.
         speedwayCursor.moveToPosition(position);
         int speedwayId = speedwayCursor.getInt(speedwayCursor.getColumnIndex("_id"));
@@ -30,12 +30,12 @@ class DeleteSpeedwayClickListener implements DialogInterface.OnClickListener {
 
         // A speedway used by any race is kept, and a long toast says why.
         if (!hasRaces) {
-            speedwayDao2.delete(speedwayId);
-            speedwayDao2.close();
+            speedwayDao.delete(speedwayId);
+            speedwayDao.close();
             // Reloads the list so positions match the table again for later clicks.
             parent.fragment.loadSpeedways();
         } else {
-            speedwayDao2.close();
+            speedwayDao.close();
             Toast toast = Toast.makeText(parent.fragment.getActivity(), parent.fragment.getString(R.string.speedwayFragment_speedwayInUse), Toast.LENGTH_LONG);
             toast.show();
         }

@@ -16,11 +16,11 @@ class DrawerToggle extends android.support.v4.app.ActionBarDrawerToggle {
 
     DrawerToggle(NavigationDrawerFragment fragment,
                           Activity activity,
-                          DrawerLayout mDrawerLayout,
-                          int drawer_image,
-                          int drawer_open,
-                          int drawer_close) {
-        super(activity, mDrawerLayout, drawer_image, drawer_open, drawer_close);
+                          DrawerLayout drawerLayout,
+                          int drawerImageRes,
+                          int openDescRes,
+                          int closeDescRes) {
+        super(activity, drawerLayout, drawerImageRes, openDescRes, closeDescRes);
         this.drawerFragment = fragment;
     }
 

@@ -17,7 +17,7 @@ class DriverItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         DriverDao driverDao = new DriverDao(fragment.getActivity());
         driverDao.open();
         Cursor cursor = driverDao.getAllDrivers();

@@ -17,7 +17,7 @@ class DriverItemLongClickListener implements AdapterView.OnItemLongClickListener
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
         AlertDialog.Builder adb = new AlertDialog.Builder(fragment.getActivity());
         adb.setTitle(fragment.getString(R.string.driverFragment_deleteDriverTitle));
@@ -30,13 +30,13 @@ class DriverItemLongClickListener implements AdapterView.OnItemLongClickListener
         AlertDialog ad = adb.create();
         ad.show();
         // getButton is called after show because the dialog's buttons exist only once it is shown.
-        Button pButton = ad.getButton(AlertDialog.BUTTON_NEUTRAL);
-        if (pButton != null) {
-            pButton.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.btn_blue));
+        Button neutralButton = ad.getButton(AlertDialog.BUTTON_NEUTRAL);
+        if (neutralButton != null) {
+            neutralButton.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.btn_blue));
         }
-        Button nButton = ad.getButton(AlertDialog.BUTTON_NEGATIVE);
-        if (nButton != null) {
-            nButton.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.btn_red));
+        Button negativeButton = ad.getButton(AlertDialog.BUTTON_NEGATIVE);
+        if (negativeButton != null) {
+            negativeButton.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.btn_red));
         }
 
         // Returning true consumes the long press, so the item click does not also fire.

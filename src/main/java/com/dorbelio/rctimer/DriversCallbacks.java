@@ -6,7 +6,7 @@ package com.dorbelio.rctimer;
  */
 public interface DriversCallbacks {
     /**
-     * itemId -1 requests a new driver. The callers shown always pass position 0.
+     * driverId -1 requests a new driver. The callers shown always pass request type 0.
      */
-    void openDriverForm(int position, int itemId);
+    void openDriverForm(int requestType, int driverId);
 }

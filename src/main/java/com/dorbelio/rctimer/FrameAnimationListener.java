@@ -15,11 +15,11 @@ class FrameAnimationListener implements Animation.AnimationListener {
     final ImageView view;
 
     FrameAnimationListener(AnimationActivity activity, int[] frames, int index,
-                           ImageView lnlSplash) {
+                           ImageView imageSplash) {
         this.activity = activity;
         this.frames = frames;
         this.index = index;
-        this.view = lnlSplash;
+        this.view = imageSplash;
     }
 
     public void onAnimationEnd(Animation animation) {

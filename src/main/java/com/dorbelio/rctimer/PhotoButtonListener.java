@@ -15,7 +15,7 @@ class PhotoButtonListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
-    public void onClick(View viewActual) {
+    public void onClick(View view) {
         Intent cameraIntent = new Intent(
                 android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         fragment.startActivityForResult(cameraIntent, 1888);

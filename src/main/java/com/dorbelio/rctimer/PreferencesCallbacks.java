@@ -9,9 +9,9 @@ public interface PreferencesCallbacks {
 	/**
 	 * Called with the configured race once its preferences are valid.
 	 * 
-	 * @param activity
+	 * @param race
 	 *            The configured race.
 	 */
-	public void onRaceSaved(RaceRecord activity);
+	public void onRaceSaved(RaceRecord race);
 
 }

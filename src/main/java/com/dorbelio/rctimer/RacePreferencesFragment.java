@@ -66,7 +66,7 @@ public class RacePreferencesFragment extends Fragment {
 			callbacks = (PreferencesCallbacks) activity;
 		} catch (ClassCastException e) {
 			throw new ClassCastException(
-					"Activity must implement ActivitiesPreferencesCallbacks.");
+					"Activity must implement PreferencesCallbacks.");
 		}
 	}
 

@@ -24,9 +24,9 @@ class RacingDeleteConfirmListener implements DialogInterface.OnClickListener {
 		// The position is turned into an id by re-running getAllRaces. This relies on the list
 		// having been built in that same order.
 		cursor.moveToPosition(position);
-		int id_activity = cursor.getInt(cursor.getColumnIndex("_id"));
+		int raceId = cursor.getInt(cursor.getColumnIndex("_id"));
 		cursor.close();
-		database.deleteRace((long) id_activity);
+		database.deleteRace((long) raceId);
 		database.close();
 		// The list is reloaded as soon as the race row is gone. Laps and refuels are not shown in
 		// it.
@@ -34,12 +34,12 @@ class RacingDeleteConfirmListener implements DialogInterface.OnClickListener {
 		// Delete laps
 		LapDao lapDao = new LapDao(longClickListener.fragment.getActivity());
 		lapDao.open();
-		lapDao.deleteLapsForRace(id_activity);
+		lapDao.deleteLapsForRace(raceId);
 		lapDao.close();
 		// Delete refuels
 		RefuelDatabase refuelDatabase = new RefuelDatabase(longClickListener.fragment.getActivity());
 		refuelDatabase.open();
-		refuelDatabase.deleteRefuels(id_activity);
+		refuelDatabase.deleteRefuels(raceId);
 		refuelDatabase.close();
    	}
 }

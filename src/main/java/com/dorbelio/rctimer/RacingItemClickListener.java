@@ -20,9 +20,9 @@ class RacingItemClickListener implements AdapterView.OnItemClickListener {
 		database.open();
 		Cursor cursor = database.getAllRaces();
 		cursor.moveToPosition(position);
-		int id_activity = cursor.getInt(cursor.getColumnIndex("_id"));
+		int raceId = cursor.getInt(cursor.getColumnIndex("_id"));
 		cursor.close();
-		fragment.callbacks.startSession(-1, id_activity);
+		fragment.callbacks.startSession(-1, raceId);
 		database.close();
 	}
 

@@ -25,19 +25,19 @@ public class RatePrompt {
 			prefs.setLaunchCount(launchCount);
 			
 			// Date of the last prompt, or of the first launch
-			long lastDataMillis = prefs.getLastDate();
+			long lastDateMillis = prefs.getLastDate();
 			// A stored 0 means no date yet, so the waiting period starts from this first counted
 			// launch.
-			if (lastDataMillis == 0) {
-				lastDataMillis = System.currentTimeMillis();
-				prefs.setLastDate(lastDataMillis);
+			if (lastDateMillis == 0) {
+				lastDateMillis = System.currentTimeMillis();
+				prefs.setLastDate(lastDateMillis);
 			}
 			
 			// Wait for enough launches and at least n days before opening
 			if (launchCount >= LAUNCHES_UNTIL_PROMPT) {
 				// 3 * 24 * 60 * 60 * 1000 = 259,200,000 ms. Both ten launches and three days are
 				// required. Afterwards both are reset, so "later" waits the full period again.
-				if (System.currentTimeMillis() >= lastDataMillis + (DAYS_UNTIL_PROMPT * 24 * 60 * 60 * 1000)) {
+				if (System.currentTimeMillis() >= lastDateMillis + (DAYS_UNTIL_PROMPT * 24 * 60 * 60 * 1000)) {
 					RatePrompt.showRateDialog(context);
 					prefs.setLastDate(System.currentTimeMillis());
 					prefs.setLaunchCount(0L);

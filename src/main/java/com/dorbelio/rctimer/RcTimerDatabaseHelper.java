@@ -89,6 +89,6 @@ class RcTimerDatabaseHelper extends SQLiteOpenHelper {
      * schema change.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+    public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
     }
 }

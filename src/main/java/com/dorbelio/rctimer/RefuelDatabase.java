@@ -50,12 +50,12 @@ public class RefuelDatabase {
 
 	public Cursor getRefuels(long raceId) {
 		// The query is distinct, and the returned cursor is already on its first row.
-		Cursor mCursor = database.query(true, "refuels", new String[] { "_id", "raceId",
+		Cursor cursor = database.query(true, "refuels", new String[] { "_id", "raceId",
 			"refuelTime", "refuelN" }, "raceId=" + raceId, null,
 				null, null, null, null);
-		if (mCursor != null) {
-			mCursor.moveToFirst();
+		if (cursor != null) {
+			cursor.moveToFirst();
 		}
-		return mCursor;
+		return cursor;
 	}
 }

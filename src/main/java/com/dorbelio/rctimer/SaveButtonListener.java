@@ -16,33 +16,33 @@ class SaveButtonListener implements View.OnClickListener {
     }
 
     /**
-     * Nothing is written unless validate passes. With no photo, bArray stays null and the photo
+     * Nothing is written unless validate passes. With no photo, photoBytes stays null and the photo
      * column is set to NULL, also on update.
      */
-    public void onClick(View viewActual) {
+    public void onClick(View view) {
         if (fragment.validate()) {
             DriverDao driverDao = new DriverDao(fragment.getActivity());
             driverDao.open();
-            byte[] bArray = null;
+            byte[] photoBytes = null;
             if (fragment.hasPhoto()) {
                 Bitmap bitmap = fragment.driver.getPhoto();
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 // The photo is stored as a JPEG at quality 100.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                bArray = bos.toByteArray();
+                photoBytes = bos.toByteArray();
             }
-            long isOk = 0;
+            long insertResult = 0;
             if (fragment.editMode) {
                 driverDao.updateDriver(fragment.driverId, fragment.driver.getFirstName(), fragment.driver.getLastName(),
-                        fragment.driver.getNickName(), bArray);
+                        fragment.driver.getNickName(), photoBytes);
             } else {
-                isOk = driverDao.insertDriver(fragment.driver.getFirstName(), fragment.driver.getLastName(),
-                        fragment.driver.getNickName(), bArray);
+                insertResult = driverDao.insertDriver(fragment.driver.getFirstName(), fragment.driver.getLastName(),
+                        fragment.driver.getNickName(), photoBytes);
             }
             driverDao.close();
-            // insert returns -1 on failure. isOk stays 0 in edit mode, so the toast can only
+            // insert returns -1 on failure. insertResult stays 0 in edit mode, so the toast can only
             // follow a failed insert.
-            if (isOk == -1) {
+            if (insertResult == -1) {
                 Toast.makeText(fragment.getActivity(), fragment.getString(R.string.noSaveInfo),
                         Toast.LENGTH_LONG).show();
             }

@@ -87,8 +87,8 @@ public class ShakeDetector implements SensorEventListener {
         int negativeY = 0;
         direction = 0;
 
-        for (Iterator iterator1 = samples.iterator(); iterator1.hasNext();) {
-            MotionSample sample = (MotionSample) iterator1.next();
+        for (Iterator iterator = samples.iterator(); iterator.hasNext();) {
+            MotionSample sample = (MotionSample) iterator.next();
 
             if (sample.dy > 2 && direction < 1) {
                 positiveY++;
@@ -105,8 +105,8 @@ public class ShakeDetector implements SensorEventListener {
         int negativeZ = 0;
         direction = 0;
 
-        for (Iterator iterator2 = samples.iterator(); iterator2.hasNext();) {
-            MotionSample sample = (MotionSample) iterator2.next();
+        for (Iterator iterator = samples.iterator(); iterator.hasNext();) {
+            MotionSample sample = (MotionSample) iterator.next();
 
             if (sample.dz > 2 && direction < 1) {
                 positiveZ++;

@@ -14,9 +14,9 @@ class SpeedwayItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        SpeedwayDao speedwayDao2 = new SpeedwayDao(this.fragment.getActivity());
-        speedwayDao2.open();
-        Cursor speedwayCursor = speedwayDao2.queryAll();
+        SpeedwayDao speedwayDao = new SpeedwayDao(this.fragment.getActivity());
+        speedwayDao.open();
+        Cursor speedwayCursor = speedwayDao.queryAll();
         // The adapter holds only descriptions, so the id is found by rerunning queryAll and moving
         // to the clicked position. Both need the same row order.
         speedwayCursor.moveToPosition(position);
@@ -25,6 +25,6 @@ class SpeedwayItemClickListener implements AdapterView.OnItemClickListener {
         // A real speedway id, so the form opens in editing mode.
         this.fragment.callbacks.onSpeedwayChosen(0,speedwayId);
 
-        speedwayDao2.close();
+        speedwayDao.close();
     }
 }

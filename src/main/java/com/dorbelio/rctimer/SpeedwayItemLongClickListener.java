@@ -24,14 +24,14 @@ class SpeedwayItemLongClickListener implements AdapterView.OnItemLongClickListen
 
         // Dialog buttons exist only after show(), so this styling must follow it. The null checks
         // cover a button that is absent.
-        Button nButton = alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-        if (nButton != null) {
-            nButton.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.btn_blue));
+        Button neutralButton = alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
+        if (neutralButton != null) {
+            neutralButton.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.btn_blue));
         }
 
-        Button nButton2 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        if (nButton2 != null) {
-            nButton2.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.btn_red));
+        Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        if (negativeButton != null) {
+            negativeButton.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.btn_red));
         }
 
         // Returning true consumes the long press, so no item click follows.

@@ -8,7 +8,7 @@ package com.dorbelio.rctimer;
 public interface SpeedwaysCallbacks {
 
     /**
-     * The speedway list always passes raceId 0. A speedwayId of -1 asks for a new speedway.
+     * The speedway list always passes mode 0. A speedwayId of -1 asks for a new speedway.
      */
-    public void onSpeedwayChosen(int raceId, int speedwayId);
+    public void onSpeedwayChosen(int mode, int speedwayId);
 }

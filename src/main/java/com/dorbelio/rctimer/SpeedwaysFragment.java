@@ -134,7 +134,7 @@ public class SpeedwaysFragment extends Fragment {
         switch (item.getItemId()) {
             case R.id.action_new_speedway:
                 if(callbacks != null){
-                    // raceId 0 with speedwayId -1, the value SpeedwayFormFragment treats as a new
+                    // Mode 0 with speedwayId -1, the value SpeedwayFormFragment treats as a new
                     // speedway.
                     callbacks.onSpeedwayChosen(0,-1);
                 }
