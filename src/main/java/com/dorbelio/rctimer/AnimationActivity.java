@@ -105,9 +105,8 @@ public class AnimationActivity extends Activity {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
-		// 0 is MotionEvent.ACTION_DOWN, so the first finger down launches, and every event is
-		// consumed.
-		case 0:
+		// The first finger down launches, and every event is consumed.
+		case MotionEvent.ACTION_DOWN:
 			this.openMainActivity();
 			break;
 		}

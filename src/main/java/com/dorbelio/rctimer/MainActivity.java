@@ -100,8 +100,8 @@ public class MainActivity extends FragmentActivity implements DriversCallbacks, 
 			dialogBuilder.setAdapter(adapter,	new BackupSelectionListener(this, adapter));
 			AlertDialog dialog = dialogBuilder.create();
 			dialog.show();
-			// -2 is DialogInterface.BUTTON_NEGATIVE. The button exists only after show().
-			Button negativeButton = dialog.getButton(-2);
+			// The button exists only after show().
+			Button negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 			if (negativeButton != null) {
 				negativeButton.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.btn_red));
@@ -261,7 +261,7 @@ public class MainActivity extends FragmentActivity implements DriversCallbacks, 
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 		actionBar.setDisplayShowTitleEnabled(true);
 		if (title != null) {
-			actionBar.setTitle(new String(title.toString()));
+			actionBar.setTitle(title);
 		} else {
 			actionBar.setTitle(R.string.app_name);
 		}

@@ -15,9 +15,8 @@ public class RatePreferences {
 	private SharedPreferences.Editor editor;
 	
 	public RatePreferences(Context context) {
-		// Mode 0 is Context.MODE_PRIVATE. The key strings below must stay as they are, or the
-		// stored values are lost.
-		prefs = context.getSharedPreferences("runtime_preferences", 0);
+		// The key strings below must stay as they are, or the stored values are lost.
+		prefs = context.getSharedPreferences("runtime_preferences", Context.MODE_PRIVATE);
 		editor = prefs.edit();
 	}
 	
