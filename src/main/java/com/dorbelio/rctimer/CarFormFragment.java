@@ -236,8 +236,6 @@ public class CarFormFragment extends Fragment {
 
 	@Override
 	public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-		final Activity activity = getActivity();
-
 		// 1888 must equal the request code used in CameraClickListener. Without an output URI,
 		// ACTION_IMAGE_CAPTURE returns a small bitmap in the "data" extra. That bitmap replaces
 		// any photo loaded from the database.

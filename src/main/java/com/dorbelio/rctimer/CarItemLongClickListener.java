@@ -19,14 +19,12 @@ class CarItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
 	@Override
 	public boolean onItemLongClick(final AdapterView parent, final View v, final int position, final long id) {
-		final int carPosition = position;
-
 		final AlertDialog.Builder deleteAlert = new AlertDialog.Builder(fragment.getActivity());
 		deleteAlert.setTitle(fragment.getString(R.string.carFragment_deleteCarTitle));
 		deleteAlert.setMessage(fragment.getString(R.string.carFragment_deleteCar));
 		// Yes sits on the neutral button and No on the negative one. The button styling below uses
 		// the same two constants.
-		deleteAlert.setNeutralButton(fragment.getString(R.string.button_yes), new DeleteCarConfirmListener(this, carPosition));
+		deleteAlert.setNeutralButton(fragment.getString(R.string.button_yes), new DeleteCarConfirmListener(this, position));
 
 		deleteAlert.setNegativeButton(fragment.getString(R.string.button_no), new DeleteCarCancelListener(this));
 		deleteAlert.setIcon(R.drawable.ic_launcher);

@@ -1,9 +1,9 @@
 package com.dorbelio.rctimer;
 
 //Interfaz que recibe cada actualización del cronometro
-public abstract interface ChronometerTickListener {
+public interface ChronometerTickListener {
   /**
    * Called on each 100 ms tick while running, once when ticking starts, and on every setBase.
    */
-  public abstract void onTick(Chronometer chronometer);
+  void onTick(Chronometer chronometer);
 }

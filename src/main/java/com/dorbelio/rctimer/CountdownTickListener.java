@@ -1,9 +1,9 @@
 package com.dorbelio.rctimer;
 
 //Interfaz que recibe cada actualización de la cuenta atrás
-public abstract interface CountdownTickListener {
+public interface CountdownTickListener {
   /**
    * Called on each 100 ms tick while running, once when ticking starts, and on every setBase.
    */
-  public abstract void onTick(Countdown countdown);
+  void onTick(Countdown countdown);
 }

@@ -36,8 +36,7 @@ class DeleteSpeedwayClickListener implements DialogInterface.OnClickListener {
             parent.fragment.loadSpeedways();
         } else {
             speedwayDao.close();
-            Toast toast = Toast.makeText(parent.fragment.getActivity(), parent.fragment.getString(R.string.speedwayFragment_speedwayInUse), Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(parent.fragment.getActivity(), parent.fragment.getString(R.string.speedwayFragment_speedwayInUse), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -77,8 +77,7 @@ public class DriverFormFragment extends Fragment {
 
         tracker.a("Driver Form Fragment");
 
-        com.google.android.gms.a.g builder = new com.google.android.gms.a.g();
-        tracker.a(builder.a());
+        tracker.a(new com.google.android.gms.a.g().a());
 
         return rootView;
     }
@@ -175,8 +174,7 @@ public class DriverFormFragment extends Fragment {
     }
 
     private void showAlert(String title, String msg) {
-        AlertDialog.Builder bld = new AlertDialog.Builder(getActivity());
-        AlertDialog alert = bld.create();
+        AlertDialog alert = new AlertDialog.Builder(getActivity()).create();
         alert.setTitle(title);
         alert.setMessage(msg);
         alert.setButton(getString(R.string.button_ok), new AlertOkListener(this));

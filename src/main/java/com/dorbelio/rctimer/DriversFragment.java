@@ -26,8 +26,7 @@ public class DriversFragment extends Fragment {
     private ListView driverList;
 
     public static DriversFragment newInstance() {
-        DriversFragment fragment = new DriversFragment();
-        return fragment;
+        return new DriversFragment();
     }
 
     public DriversFragment() {
@@ -65,8 +64,7 @@ public class DriversFragment extends Fragment {
 
         // Item listeners are attached only when real drivers exist, so the "no drivers"
         // placeholder row does nothing when tapped.
-        boolean next = loadDrivers();
-        if (next) {
+        if (loadDrivers()) {
             setItemListeners(rootView);
         }
 
@@ -75,8 +73,7 @@ public class DriversFragment extends Fragment {
 
         tracker.a("Drivers Fragment");
 
-        com.google.android.gms.a.g builder = new com.google.android.gms.a.g();
-        tracker.a(builder.a());
+        tracker.a(new com.google.android.gms.a.g().a());
 
         return rootView;
     }

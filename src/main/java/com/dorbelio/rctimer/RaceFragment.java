@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -131,15 +130,15 @@ public class RaceFragment extends Fragment {
         newLapButton.setEnabled(false);
         refuelButton.setEnabled(false);
         if (raceRecord.getType() == 0){
-            ((LinearLayout) getActivity().findViewById(R.id.layout_raceTime)).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.layout_raceTime).setVisibility(View.GONE);
         } else if (raceRecord.getType() == 1){
-            ((LinearLayout) getActivity().findViewById(R.id.layout_raceTime)).setVisibility(View.VISIBLE);
+            getActivity().findViewById(R.id.layout_raceTime).setVisibility(View.VISIBLE);
         }
         if (!raceRecord.isFuelControl()){
-            ((LinearLayout) getActivity().findViewById(R.id.layout_fuelControl)).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.layout_fuelControl).setVisibility(View.GONE);
         }
         if (!raceRecord.isTimeControl()){
-            ((LinearLayout) getActivity().findViewById(R.id.layout_timeControl)).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.layout_timeControl).setVisibility(View.GONE);
         }
         // Hands-free laps come only from shakes.
         if (raceRecord.isHandsfree()){
@@ -222,7 +221,7 @@ public class RaceFragment extends Fragment {
      */
     final void finishRace() {
         race.setStatus(3);
-        race.setFinalDuration(raceCountdown.getTimeElapsed().toString());
+        race.setFinalDuration(raceCountdown.getTimeElapsed());
         lapChronometer.stop();
         raceCountdown.stop();
         refuelCountdown.stop();
@@ -263,8 +262,7 @@ public class RaceFragment extends Fragment {
     }
 
     private void showFinishDialog() {
-        String message;
-        message = getString(R.string.raceFragment_totalTime) + " " + raceCountdown.getTimeElapsed().toString();
+        String message = getString(R.string.raceFragment_totalTime) + " " + raceCountdown.getTimeElapsed();
         if (race.isTimeControl()) {
             // bestLap is null until the first lap.
             if (race.getBestLap() != null) {
@@ -371,7 +369,7 @@ public class RaceFragment extends Fragment {
     final void recordRefuel() {
         if (race.getStatus() == 2) {
             race.setNRefuels(race.getNRefuels()+1);
-            String message = getString(R.string.raceFragment_fuelTankTime) + " " + refuelCountdown.getTimeElapsed().toString() + " " + getString(R.string.raceFragment_raceTime) + " " + raceCountdown.getTimeElapsed().toString();
+            String message = getString(R.string.raceFragment_fuelTankTime) + " " + refuelCountdown.getTimeElapsed() + " " + getString(R.string.raceFragment_raceTime) + " " + raceCountdown.getTimeElapsed();
             refuelList.add(0, race.getNRefuels()+ ") " + message);
             refuelAdapter.notifyDataSetChanged();
             RefuelDatabase refuelDatabase = new RefuelDatabase(getActivity());
@@ -413,7 +411,7 @@ public class RaceFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = layoutInflater.inflate(R.layout.fragment_race, container, false);
-        ((MainActivity)getActivity()).setTitle(race.getDescription().toString());
+        ((MainActivity)getActivity()).setTitle(race.getDescription());
 
         raceCountdown = (Countdown) view.findViewById(R.id.countdown_remainingTime);
         lapChronometer = (Chronometer) view.findViewById(R.id.chronometer_lapDuration);

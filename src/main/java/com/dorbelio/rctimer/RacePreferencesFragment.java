@@ -217,7 +217,6 @@ public class RacePreferencesFragment extends Fragment {
 
 	private void initCarSpinner(View rootView) {
 		carSpinner = (Spinner) rootView.findViewById(R.id.spinner_car);
-		carSpinner = (Spinner) rootView.findViewById(R.id.spinner_car);
 		// Rows follow queryAllCars order, which CarSelectionListener relies on. With no cars, the
 		// car stays -1.
 		carSpinner.setOnItemSelectedListener(new CarSelectionListener(this));

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -92,10 +91,9 @@ public class RaceResumeFragment extends Fragment {
                     // newest first.
                     lapList.add(cursor.getString(cursor.getColumnIndex("lapN"))+ ") " + lapMessage);
                 } while (cursor.moveToNext());
-                ArrayAdapter lapAdapter1 = new ArrayAdapter(getActivity(), R.layout.my_list_view, lapList);
-                lapListView.setAdapter(lapAdapter1);
+                lapListView.setAdapter(new ArrayAdapter(getActivity(), R.layout.my_list_view, lapList));
             } else {
-                ((LinearLayout) view.findViewById(R.id.layout_timeControl)).setVisibility(View.GONE);
+                view.findViewById(R.id.layout_timeControl).setVisibility(View.GONE);
             }
             cursor.close();
         }
@@ -118,10 +116,9 @@ public class RaceResumeFragment extends Fragment {
                     // Shows the stored refuel message text prefixed by its number.
                     refuelList.add(cursor.getString(cursor.getColumnIndex("refuelN"))+ ") " + refuelMessage);
                 } while (cursor.moveToNext());
-                ArrayAdapter refuelAdapter1 = new ArrayAdapter(getActivity(), R.layout.my_list_view, refuelList);
-                refuelListView.setAdapter(refuelAdapter1);
+                refuelListView.setAdapter(new ArrayAdapter(getActivity(), R.layout.my_list_view, refuelList));
             } else {
-                ((LinearLayout) view.findViewById(R.id.layout_fuelControl)).setVisibility(View.GONE);
+                view.findViewById(R.id.layout_fuelControl).setVisibility(View.GONE);
             }
             cursor.close();
         }

@@ -5,7 +5,6 @@ class RaceShakeListener extends ShakeListener {
     final RaceFragment raceFragment;
 
     RaceShakeListener(RaceFragment raceFragment) {
-        super();
         this.raceFragment = raceFragment;
     }
 

@@ -26,7 +26,7 @@ class RacingDeleteConfirmListener implements DialogInterface.OnClickListener {
 		cursor.moveToPosition(position);
 		int raceId = cursor.getInt(cursor.getColumnIndex("_id"));
 		cursor.close();
-		database.deleteRace((long) raceId);
+		database.deleteRace(raceId);
 		database.close();
 		// The list is reloaded as soon as the race row is gone. Laps and refuels are not shown in
 		// it.

@@ -28,8 +28,7 @@ public class RacingFragment extends Fragment {
      * Returns a new instance of this fragment
      */
     public static RacingFragment newInstance() {
-        RacingFragment fragment = new RacingFragment();
-        return fragment;
+        return new RacingFragment();
     }
 
     public RacingFragment() {

@@ -29,11 +29,11 @@ class RacingItemLongClickListener implements AdapterView.OnItemLongClickListener
 		dialog.show();
 		// The dialog's buttons can only be fetched after show(). The null checks cover a button
 		// that was not set.
-		Button button = (Button) dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
+		Button button = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
 		if (button != null) {
 	    	button.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.btn_blue));
 		}
-		button = (Button) dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+		button = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 		if (button != null) {
 	    	button.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.btn_red));
 		}

@@ -48,39 +48,27 @@ public class RatePrompt {
 	
 	public static void showRateDialog(Context context) {
 		
-		AlertDialog.Builder builder;
-		String title;
-		String message;
-		String rateNow;
-		String rateLater;
-		String noThanks;
-    	
-		builder = new AlertDialog.Builder(context);
-		title = context.getResources().getString(R.string.rate_title);
-		builder.setTitle(title);
-		message = context.getResources().getString(R.string.rate_message);
-		builder.setMessage(message);
-		rateNow = context.getResources().getString(R.string.rate_now);
-		builder.setPositiveButton(rateNow, new RateNowClickListener(context));
-		rateLater = context.getResources().getString(R.string.rate_later);
-		builder.setNeutralButton(rateLater, new DismissDialogClickListener());
-		noThanks = context.getResources().getString(R.string.rate_no_thanks);
-		builder.setNegativeButton(noThanks, new ResetFlagClickListener(context));
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setTitle(context.getResources().getString(R.string.rate_title));
+		builder.setMessage(context.getResources().getString(R.string.rate_message));
+		builder.setPositiveButton(context.getResources().getString(R.string.rate_now), new RateNowClickListener(context));
+		builder.setNeutralButton(context.getResources().getString(R.string.rate_later), new DismissDialogClickListener());
+		builder.setNegativeButton(context.getResources().getString(R.string.rate_no_thanks), new ResetFlagClickListener(context));
 		builder.setIcon(R.drawable.ic_launcher);
 		AlertDialog dialog = builder.create();
 		// The buttons can only be fetched, and therefore styled, after show().
 		dialog.show();
 		
 		//Styling buttons
-		Button button = (Button) dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+		Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
 		if (button != null) {
 	    	button.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.btn_green));
 		}
-		button = (Button) dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
+		button = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
 		if (button != null) {
 	    	button.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.btn_blue));
 		}
-		button = (Button) dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+		button = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 		if (button != null) {
 	    	button.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.btn_red));
 		}

@@ -1,23 +1,21 @@
 package com.dorbelio.rctimer;
 
 import android.app.Application;
-import android.content.Context;
 
 import java.util.HashMap;
 
 // Clase que nos permite registrar y verificar con Google Analytics
 public class RcTimerApplication extends Application {
 	/**
-	 * Raw map from TrackerId to tracker. The method is synchronized, so each id's tracker is
+	 * Map from TrackerId to tracker. The method is synchronized, so each id's tracker is
 	 * created only once.
 	 */
-	HashMap trackers = new HashMap();
+	HashMap<TrackerId, com.google.android.gms.a.l> trackers = new HashMap<TrackerId, com.google.android.gms.a.l>();
 	
 	//Método para registrar e iniciar Analytics
-	@SuppressWarnings("unchecked")
 	synchronized com.google.android.gms.a.l getTracker(TrackerId trackerId) {
 		if (!trackers.containsKey(trackerId)) {
-			com.google.android.gms.a.c analytics = com.google.android.gms.a.c.a((Context) this);
+			com.google.android.gms.a.c analytics = com.google.android.gms.a.c.a(this);
 			// APP_TRACKER and GLOBAL_TRACKER have their own configs; any other id uses the
 			// ecommerce config.
 			com.google.android.gms.a.l t = trackerId == TrackerId.APP_TRACKER ? analytics
@@ -29,6 +27,6 @@ public class RcTimerApplication extends Application {
 			trackers.put(trackerId, t);
 		}
 
-		return (com.google.android.gms.a.l) trackers.get(trackerId);
+		return trackers.get(trackerId);
 	}
 }

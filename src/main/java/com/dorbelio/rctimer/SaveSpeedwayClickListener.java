@@ -47,8 +47,7 @@ class SaveSpeedwayClickListener implements View.OnClickListener {
             speedwayDao.close();
 
             if (insertResult == -1) {
-                Toast sqErrorToast = Toast.makeText(form.getActivity(), form.getString(R.string.noSaveInfo), Toast.LENGTH_SHORT);
-                sqErrorToast.show();
+                Toast.makeText(form.getActivity(), form.getString(R.string.noSaveInfo), Toast.LENGTH_SHORT).show();
             }
 
             else {

@@ -160,8 +160,7 @@ public class ShakeDetector implements SensorEventListener {
                 if ((this.lastX != x) || (lastY != y) || (lastZ != z)) {
                     // The delta is previous minus current. Only its sign and size against 2 matter
                     // to checkShake.
-                    MotionSample mSample = new MotionSample(this, this.lastX - x, lastY - y, lastZ - z, now);
-                    samples.add(mSample);
+                    samples.add(new MotionSample(this, this.lastX - x, lastY - y, lastZ - z, now));
                     long timeFrame = now - lastSampleTime;
                         // A sample is stored on every change, but the check runs at most once per
                         // 200 ms. lastSampleTime starts at 0, so the first check runs at once.

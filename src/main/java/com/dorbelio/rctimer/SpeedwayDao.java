@@ -68,11 +68,9 @@ public class SpeedwayDao {
     }
 
     public Cursor queryById(long speedwayId) {
-        Cursor   cursor = null;
-
         // The cursor comes back already moved to its first row, or past the end when empty.
         // Callers can still move it again.
-        cursor = database.query(true, "speedways", new String[]{"_id", "description", "country", "province", "city", "minLapTime", "length", "photo"}, "_id=" + speedwayId, null, null, null, null, null);
+        Cursor cursor = database.query(true, "speedways", new String[]{"_id", "description", "country", "province", "city", "minLapTime", "length", "photo"}, "_id=" + speedwayId, null, null, null, null, null);
 
         if (cursor != null) {
             cursor.moveToFirst();

@@ -220,9 +220,7 @@ public class SpeedwayFormFragment extends Fragment {
     // Listens for results of the camera
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        final Activity activity = this.getActivity();
-
-        if (resultCode == activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             // 1888 must match the request code in PhotoCaptureClickListener. Without an output
             // URI, ACTION_IMAGE_CAPTURE returns a small bitmap in the "data" extra.
             if (requestCode == 1888) {

@@ -24,8 +24,7 @@ public class SpeedwaysFragment extends Fragment {
     SpeedwaysCallbacks callbacks;
 
     public static SpeedwaysFragment newInstance() {
-        SpeedwaysFragment fragment = new SpeedwaysFragment();
-        return fragment;
+        return new SpeedwaysFragment();
     }
 
     public SpeedwaysFragment() {
@@ -104,10 +103,9 @@ public class SpeedwaysFragment extends Fragment {
         ((MainActivity)getActivity()).setTitle(getString(R.string.title_sectionSpeedway));
         listView = (ListView) rootView.findViewById(R.id.listView_speedways);
 
-        Boolean hasSpeedways = loadSpeedways();
         // Listeners are attached only when real rows exist, so the placeholder cannot be opened or
         // deleted.
-        if(hasSpeedways){
+        if(loadSpeedways()){
             setupListeners(rootView);
         }
 
