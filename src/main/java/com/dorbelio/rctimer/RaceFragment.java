@@ -93,7 +93,7 @@ public class RaceFragment extends Fragment {
      */
     private boolean isFasterThanBest(String lapTime) {
         String bestLapString = race.getBestLap();
-        boolean r = false;
+        boolean faster = false;
         int bestLapMin = Integer.parseInt(bestLapString.substring(0, 2));
         int lapMin = Integer.parseInt(lapTime.substring(0, 2));
         int bestLapSecond = Integer.parseInt(bestLapString.substring(3, 5));
@@ -102,17 +102,17 @@ public class RaceFragment extends Fragment {
         int lapMillisecond = Integer.parseInt(lapTime.substring(6));
 
         if (lapMin < bestLapMin) {
-            r = true;
+            faster = true;
         } else if (lapMin == bestLapMin) {
             if (lapSecond < bestLapSecond) {
-                r = true;
+                faster = true;
             } else if (lapSecond == bestLapSecond) {
                 if (lapMillisecond < bestLapMillisecond) {
-                    r = true;
+                    faster = true;
                 }
             }
         }
-        return r;
+        return faster;
     }
 
     private void bindNewLapButton(View view) {

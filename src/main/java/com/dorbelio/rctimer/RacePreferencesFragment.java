@@ -95,9 +95,9 @@ public class RacePreferencesFragment extends Fragment {
 		initDriverSpinner(rootView);
 		initCarSpinner(rootView);
 		initSpeedwaySpinner(rootView);
-		com.google.android.gms.a.l t = ((RcTimerApplication) getActivity().getApplication()).getTracker(TrackerId.APP_TRACKER);
-		t.a("Race Preferences Fragment");
-		t.a(new com.google.android.gms.a.g().a());
+		com.google.android.gms.a.l tracker = ((RcTimerApplication) getActivity().getApplication()).getTracker(TrackerId.APP_TRACKER);
+		tracker.a("Race Preferences Fragment");
+		tracker.a(new com.google.android.gms.a.g().a());
 		return rootView;
 	}
 

@@ -153,9 +153,9 @@ public class RacingFragment extends Fragment {
         initListView(rootView);
         // This must run after initListView, because loadActivities writes into listView.
         loadActivities();
-        com.google.android.gms.a.l t = ((RcTimerApplication) getActivity().getApplication()).getTracker(TrackerId.APP_TRACKER);
-        t.a("Racing Fragment");
-        t.a(new com.google.android.gms.a.g().a());
+        com.google.android.gms.a.l tracker = ((RcTimerApplication) getActivity().getApplication()).getTracker(TrackerId.APP_TRACKER);
+        tracker.a("Racing Fragment");
+        tracker.a(new com.google.android.gms.a.g().a());
         return rootView;
     }
 }

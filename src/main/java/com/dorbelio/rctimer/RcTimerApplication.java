@@ -18,13 +18,13 @@ public class RcTimerApplication extends Application {
 			com.google.android.gms.a.c analytics = com.google.android.gms.a.c.a(this);
 			// APP_TRACKER and GLOBAL_TRACKER have their own configs; any other id uses the
 			// ecommerce config.
-			com.google.android.gms.a.l t = trackerId == TrackerId.APP_TRACKER ? analytics
+			com.google.android.gms.a.l tracker = trackerId == TrackerId.APP_TRACKER ? analytics
 					.a(R.xml.app_tracker)
 					: trackerId == TrackerId.GLOBAL_TRACKER ? analytics
 							.a(R.xml.global_tracker) : analytics
 							.a(R.xml.ecommerce_tracker);
 
-			trackers.put(trackerId, t);
+			trackers.put(trackerId, tracker);
 		}
 
 		return trackers.get(trackerId);

@@ -264,9 +264,9 @@ public class SpeedwayFormFragment extends Fragment {
         loadSpeedway();
 
         RcTimerApplication rcTimerApplication = (RcTimerApplication) getActivity().getApplication();
-        com.google.android.gms.a.l t = rcTimerApplication.getTracker(TrackerId.APP_TRACKER);
-        t.a("Speedway Form Fragment");
-        t.a(new com.google.android.gms.a.g().a());
+        com.google.android.gms.a.l tracker = rcTimerApplication.getTracker(TrackerId.APP_TRACKER);
+        tracker.a("Speedway Form Fragment");
+        tracker.a(new com.google.android.gms.a.g().a());
 
         return rootView;
     }

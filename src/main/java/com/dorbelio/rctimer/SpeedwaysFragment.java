@@ -110,9 +110,9 @@ public class SpeedwaysFragment extends Fragment {
         }
 
         RcTimerApplication rcTimerApplication = (RcTimerApplication) getActivity().getApplication();
-        com.google.android.gms.a.l t = rcTimerApplication.getTracker(TrackerId.APP_TRACKER);
-        t.a("Speedways Fragment");
-        t.a(new com.google.android.gms.a.g().a());
+        com.google.android.gms.a.l tracker = rcTimerApplication.getTracker(TrackerId.APP_TRACKER);
+        tracker.a("Speedways Fragment");
+        tracker.a(new com.google.android.gms.a.g().a());
 
         return rootView;
     }
